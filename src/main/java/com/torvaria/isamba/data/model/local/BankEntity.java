@@ -1,0 +1,27 @@
+package com.torvaria.isamba.data.model.local;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+/**
+ * Lombok generates accessors and field-wise equals; a missing "id" key leaves id at 0.
+ */
+@NoArgsConstructor
+@Data
+public class BankEntity {
+
+    @SerializedName("id")
+    @Expose
+    private long id;
+
+    @SerializedName("code")
+    @Expose
+    private String code;
+
+    @SerializedName("name")
+    @Expose
+    private String name;
+}

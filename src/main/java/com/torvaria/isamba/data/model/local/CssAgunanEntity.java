@@ -1,0 +1,27 @@
+package com.torvaria.isamba.data.model.local;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+/**
+ * Gson fills this by JSON key; fields absent from the payload stay 0 or null.
+ */
+@NoArgsConstructor
+@Data
+public class CssAgunanEntity {
+
+    @SerializedName("id")
+    @Expose
+    private long id;
+
+    @SerializedName("kode")
+    @Expose
+    private String kode;
+
+    @SerializedName("deskripsi")
+    @Expose
+    private String deskripsi;
+}

@@ -1,0 +1,27 @@
+package com.torvaria.isamba.data.model.local;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+/**
+ * JSON keys here are kode and deskripsi, unlike BankEntity's code and name.
+ */
+@NoArgsConstructor
+@Data
+public class CssHunianEntity {
+
+    @SerializedName("id")
+    @Expose
+    private long id;
+
+    @SerializedName("kode")
+    @Expose
+    private String kode;
+
+    @SerializedName("deskripsi")
+    @Expose
+    private String deskripsi;
+}

@@ -1,0 +1,31 @@
+package com.torvaria.isamba.data.model.local;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@NoArgsConstructor
+@Data
+public class CssPemasukanPerbulanEntity {
+
+    @SerializedName("id")
+    @Expose
+    private long id;
+
+    @SerializedName("kode")
+    @Expose
+    private String kode;
+
+    @SerializedName("deskripsi")
+    @Expose
+    private String deskripsi;
+
+    /**
+     * Leaves id 0 and deskripsi null; the Lombok setters can fill them afterwards.
+     */
+    public CssPemasukanPerbulanEntity(String kode){
+        this.kode = kode;
+    }
+}

@@ -1,0 +1,27 @@
+package com.torvaria.isamba.data.model.local;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+/**
+ * Has no kode-only constructor, so build it empty and use the Lombok setters.
+ */
+@NoArgsConstructor
+@Data
+public class CssPendidikanEntity {
+
+    @SerializedName("id")
+    @Expose
+    private long id;
+
+    @SerializedName("kode")
+    @Expose
+    private String kode;
+
+    @SerializedName("deskripsi")
+    @Expose
+    private String deskripsi;
+}

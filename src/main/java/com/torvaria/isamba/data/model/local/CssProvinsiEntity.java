@@ -1,0 +1,23 @@
+package com.torvaria.isamba.data.model.local;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@NoArgsConstructor
+@Data
+public class CssProvinsiEntity {
+    @SerializedName("id")
+    @Expose
+    private long id;
+
+    @SerializedName("kode")
+    @Expose
+    private String kode;
+
+    @SerializedName("deskripsi")
+    @Expose
+    private String deskripsi;
+}

@@ -1,0 +1,44 @@
+package com.torvaria.isamba.data.model.local;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import lombok.Data;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.ToString;
+
+@ToString
+@Getter
+@Setter
+@NoArgsConstructor
+@Data
+public class KelurahanEntity {
+
+	@Expose
+	@SerializedName("id")
+	private long id;
+
+	@Expose
+	@SerializedName("provinsi_code")
+	private String provinsi_code;
+
+	@Expose
+	@SerializedName("kotakab_code")
+	private String kotakab_code;
+
+	@Expose
+	@SerializedName("kecamatan_code")
+	private String kecamatan_code;
+
+	@Expose
+	@SerializedName("code")
+	private String code;
+
+	@Expose
+	@SerializedName("name")
+	private String name;
+
+
+}

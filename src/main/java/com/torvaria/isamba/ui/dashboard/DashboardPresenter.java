@@ -1,0 +1,80 @@
+package com.torvaria.isamba.ui.dashboard;
+
+import com.torvaria.isamba.data.model.local.TopBannerEntity;
+import com.torvaria.isamba.data.model.request.LoanNasabahDebitRecordsReq;
+import com.torvaria.isamba.data.model.response.LoanNasabahDebitRecordsRes;
+import com.torvaria.isamba.data.repository.local.SessionRepo;
+import com.torvaria.isamba.data.repository.local.TopBannerRepo;
+import com.torvaria.isamba.data.repository.remote.LoanRepo;
+import com.torvaria.isamba.main.base.BaseResponse;
+import com.torvaria.isamba.utils.Callbacks;
+
+import java.util.List;
+
+/**
+ * Every method uses view without a null check, so onAttach must come before any call and before
+ * any pending request returns.
+ */
+public class DashboardPresenter implements DashboardContract.Presenter {
+
+    private DashboardContract.View view;
+
+    @Override
+    public void getBanner() {
+        // Banners come from local storage, so the view is updated synchronously.
+        List<TopBannerEntity> topBannerEntities = TopBannerRepo.getAll();
+        view.showBanner(topBannerEntities);
+    }
+
+    @Override
+    public void getPencairan() {
+        this.view.showProgress();
+        // The customer id is read from the session entry "nasabahid".
+        String nasabah_id = SessionRepo.get("nasabahid").getValue();
+        LoanNasabahDebitRecordsReq loanNasabahDebitRecordsReq = new LoanNasabahDebitRecordsReq();
+        loanNasabahDebitRecordsReq.setNasabah_id(nasabah_id);
+        LoanRepo.getNasabahDebitRecords(loanNasabahDebitRecordsReq, new Callbacks.Handler<LoanNasabahDebitRecordsRes>() {
+            @Override
+            public void onSuccess(LoanNasabahDebitRecordsRes response) {
+                DashboardPresenter.this.view.hideProgress();
+                // A null or empty data list only hides the progress dialog. Each record is handled
+                // on its own: status "1" opens the form, any other status hides the dashboard.
+                // With several records, both can happen, and more than one form can open.
+                if(response.getData()!=null){
+                    for(int i = 0,size=response.getData().size();i<size;i++){
+                        LoanNasabahDebitRecordsRes.Data data = response.getData().get(i);
+                        if(data.getStatus().equals("1")){
+                            view.callFormPencairan(data);
+                        }else{
+                            view.hideDashboard();
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFailed(BaseResponse response) {
+                // A failed response is shown as "no disbursable loan". Only onError shows the
+                // error panel with a retry.
+                DashboardPresenter.this.view.hideProgress();
+                view.hideDashboard();
+            }
+
+            @Override
+            public void onError(String message) {
+                DashboardPresenter.this.view.hideProgress();
+                DashboardPresenter.this.view.showMessageError(message);
+            }
+        });
+    }
+
+    @Override
+    public void onAttach(DashboardContract.View v) {
+        this.view = v;
+    }
+
+    @Override
+    public void onDetach() {
+        this.view = null;
+    }
+}
