@@ -5,6 +5,7 @@ import android.content.Context;
 
 import androidx.room.Room;
 
+import com.torvaria.isamba.BuildConfig;
 import com.torvaria.isamba.data.local.AppDatabase;
 import com.torvaria.isamba.data.remote.RetrofitHelper;
 import com.torvaria.isamba.data.remote.isamba.IsambaService;
@@ -24,8 +25,9 @@ public class App extends Application
         if (appDatabase == null)
             appDatabase = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "2030fa210720").allowMainThreadQueries().build();
 
-        isambaService = RetrofitHelper.init("http://203.0.113.10:2001").create(IsambaService.class);
-        pembayaranService = RetrofitHelper.init("http://203.0.113.10:100").create(PembayaranService.class);
+        // The servers' addresses are settings: BuildConfig's, unless a system property points elsewhere.
+        isambaService = RetrofitHelper.init(System.getProperty("isamba.domain", BuildConfig.DOMAIN)).create(IsambaService.class);
+        pembayaranService = RetrofitHelper.init(System.getProperty("isamba.domain.pembayaran", BuildConfig.DOMAIN_PEMBAYARAN)).create(PembayaranService.class);
 
     }
 

@@ -3,6 +3,7 @@ package com.torvaria.isamba.ui.infosimpanan;
 import android.content.Intent;
 
 import com.torvaria.isamba.data.model.request.NasabahAllInfoReq;
+import com.torvaria.isamba.data.model.response.MainDebitStyleRes;
 import com.torvaria.isamba.data.model.response.NasabahAllInfoRes;
 import com.torvaria.isamba.data.repository.local.SessionRepo;
 import com.torvaria.isamba.data.repository.remote.NasabahRepo;
@@ -15,6 +16,7 @@ import com.torvaria.isamba.utils.Callbacks;
 public class InfoSimpananPresenter implements InfoSimpananContract.Presenter {
 
     private InfoSimpananContract.View view;
+    private MainDebitStyleRes.Data detailPinjaman;
 
     /**
      * Requires an attached view, because the view is used directly here and in every callback.
@@ -49,7 +51,12 @@ public class InfoSimpananPresenter implements InfoSimpananContract.Presenter {
 
     @Override
     public void getDetailPinjaman(Intent intent) {
+        // Used by the loan checklist: keeps the loan product it was started with.
+        detailPinjaman = (MainDebitStyleRes.Data) intent.getSerializableExtra("DETAIL_PINJAMAN");
+    }
 
+    public MainDebitStyleRes.Data getDataPinjaman() {
+        return detailPinjaman;
     }
 
     @Override

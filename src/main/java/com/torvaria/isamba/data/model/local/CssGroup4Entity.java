@@ -1,5 +1,10 @@
 package com.torvaria.isamba.data.model.local;
 
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.Index;
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -8,8 +13,10 @@ import lombok.NoArgsConstructor;
 
 @NoArgsConstructor
 @Data
+@Entity(indices = @Index(value = {"kode"}, unique = true))
 public class CssGroup4Entity {
 
+    @PrimaryKey(autoGenerate = true)
     @SerializedName("id")
     @Expose
     private long id;
@@ -22,6 +29,7 @@ public class CssGroup4Entity {
     @Expose
     private String deskripsi;
 
+    @Ignore
     public CssGroup4Entity(String kode){
         this.kode = kode;
     }

@@ -1,5 +1,10 @@
 package com.torvaria.isamba.data.model.local;
 
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.Index;
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -8,8 +13,10 @@ import lombok.NoArgsConstructor;
 
 @NoArgsConstructor
 @Data
+@Entity(indices = @Index(value = {"kode"}, unique = true))
 public class CssGroup5Entity {
 
+    @PrimaryKey(autoGenerate = true)
     @SerializedName("id")
     @Expose
     private long id;
@@ -25,6 +32,7 @@ public class CssGroup5Entity {
     /**
      * Builds a kode-only instance; equals and hashCode still include id and deskripsi.
      */
+    @Ignore
     public CssGroup5Entity(String kode){
         this.kode = kode;
     }

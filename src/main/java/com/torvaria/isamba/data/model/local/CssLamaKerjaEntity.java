@@ -1,5 +1,10 @@
 package com.torvaria.isamba.data.model.local;
 
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.Index;
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -8,8 +13,10 @@ import lombok.NoArgsConstructor;
 
 @NoArgsConstructor
 @Data
+@Entity(indices = @Index(value = {"kode"}, unique = true))
 public class CssLamaKerjaEntity {
 
+    @PrimaryKey(autoGenerate = true)
     @SerializedName("id")
     @Expose
     private long id;
@@ -25,6 +32,7 @@ public class CssLamaKerjaEntity {
     /**
      * id is a primitive long, so a kode-only instance reports 0, never null.
      */
+    @Ignore
     public CssLamaKerjaEntity(String kode){
         this.kode = kode;
     }

@@ -1,5 +1,10 @@
 package com.torvaria.isamba.data.model.local;
 
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.Index;
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -8,8 +13,10 @@ import lombok.NoArgsConstructor;
 
 @NoArgsConstructor
 @Data
+@Entity(indices = @Index(value = {"kode"}, unique = true))
 public class CssPemasukanPerbulanEntity {
 
+    @PrimaryKey(autoGenerate = true)
     @SerializedName("id")
     @Expose
     private long id;
@@ -25,6 +32,7 @@ public class CssPemasukanPerbulanEntity {
     /**
      * Leaves id 0 and deskripsi null; the Lombok setters can fill them afterwards.
      */
+    @Ignore
     public CssPemasukanPerbulanEntity(String kode){
         this.kode = kode;
     }

@@ -1,5 +1,9 @@
 package com.torvaria.isamba.data.model.local;
 
+import androidx.room.Entity;
+import androidx.room.Index;
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -11,8 +15,10 @@ import lombok.NoArgsConstructor;
  */
 @NoArgsConstructor
 @Data
+@Entity(indices = @Index(value = {"kode"}, unique = true))
 public class CssPendidikanEntity {
 
+    @PrimaryKey(autoGenerate = true)
     @SerializedName("id")
     @Expose
     private long id;

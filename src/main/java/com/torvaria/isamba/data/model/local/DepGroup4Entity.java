@@ -1,5 +1,10 @@
 package com.torvaria.isamba.data.model.local;
 
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.Index;
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -14,8 +19,10 @@ import lombok.ToString;
 @Setter
 @NoArgsConstructor
 @Data
+@Entity(indices = @Index(value = {"kode"}, unique = true))
 public class DepGroup4Entity {
 
+	@PrimaryKey(autoGenerate = true)
 	@Expose
 	@SerializedName("id")
 	private long id;
@@ -28,6 +35,7 @@ public class DepGroup4Entity {
 	@SerializedName("deskripsi")
 	private String deskripsi;
 
+	@Ignore
 	public DepGroup4Entity(String code) {
 		kode = code;
 	}

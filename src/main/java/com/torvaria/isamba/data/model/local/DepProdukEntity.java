@@ -1,5 +1,10 @@
 package com.torvaria.isamba.data.model.local;
 
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.Index;
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -14,8 +19,10 @@ import lombok.ToString;
 @Setter
 @NoArgsConstructor
 @Data
+@Entity(indices = @Index(value = {"kode_produk"}, unique = true))
 public class DepProdukEntity {
 
+	@PrimaryKey(autoGenerate = true)
 	@Expose
 	@SerializedName("id")
 	private long id;
@@ -42,6 +49,7 @@ public class DepProdukEntity {
 	/**
 	 * Sets only kode_produk; the other fields keep defaults, which equals still compares.
 	 */
+	@Ignore
 	public DepProdukEntity(String code) {
 		kode_produk = code;
 	}

@@ -1,5 +1,9 @@
 package com.torvaria.isamba.data.model.local;
 
+import androidx.room.Entity;
+import androidx.room.Index;
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -14,8 +18,10 @@ import lombok.ToString;
 @Setter
 @NoArgsConstructor
 @Data
+@Entity(indices = @Index(value = {"provinsi_code", "code"}, unique = true))
 public class KotaKabEntity {
 
+	@PrimaryKey(autoGenerate = true)
 	@Expose
 	@SerializedName("id")
 	private long id;

@@ -1,5 +1,9 @@
 package com.torvaria.isamba.data.model.local;
 
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -9,7 +13,10 @@ import lombok.NonNull;
 
 @Data
 @NoArgsConstructor
+@Entity
 public class SessionEntity {
+		@PrimaryKey
+		@androidx.annotation.NonNull
 		@Expose
 		@SerializedName("key")
 		@NonNull
@@ -19,6 +26,7 @@ public class SessionEntity {
 		@SerializedName("value")
 		public String value;
 
+		@Ignore
 		public SessionEntity(String key, String value) {
 			this.key = key;
 			this.value = value;

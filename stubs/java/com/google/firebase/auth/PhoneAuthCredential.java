@@ -1,0 +1,13 @@
+// Stand-in for Firebase Authentication's PhoneAuthCredential: a verification id paired with the
+// code the user typed.
+package com.google.firebase.auth;
+
+public class PhoneAuthCredential {
+    final String verificationId;
+    final String smsCode;
+
+    PhoneAuthCredential(String verificationId, String smsCode) {
+        this.verificationId = verificationId;
+        this.smsCode = smsCode;
+    }
+}
