@@ -1,0 +1,142 @@
+package com.torvaria.isamba;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.torvaria.isamba.main.App;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Runs the app as Android would, against the stub server on 127.0.0.1: the application is created
+ * only after the server's address is set, and Retrofit's Android platform delivers replies on the
+ * main thread, as on a device.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public abstract class AppTest {
+    protected StubServer server;
+
+    @Before
+    public void startApp() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("isamba.domain", server.baseUrl());
+        System.setProperty("isamba.domain.pembayaran", server.baseUrl());
+        mainThreadReplies();
+        RuntimeEnvironment.getApplication();
+        App.getAppDatabase().clearAllTables();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Retrofit picks its Android platform (main-thread callbacks) only on a "Dalvik" VM. */
+    static void mainThreadReplies() throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppTest.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (replies come from OkHttp's threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets the given time pass on the main looper (delayed posts run). */
+    public static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** Starts the activity that the given one asked for last, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("no activity started from " + from);
+        if (!intent.getComponent().getClassName().equals(expected.getName()))
+            throw new AssertionError("started " + intent.getComponent().getClassName());
+        return start(expected, intent);
+    }
+
+    /** Waits for the given activity to start the next one. */
+    public static <T extends Activity> T waitNext(Activity from, Class<T> expected) {
+        Intent[] got = new Intent[1];
+        waitFor(() -> (got[0] = shadowOf(from).peekNextStartedActivity()) != null);
+        return next(from, expected);
+    }
+
+    /** The text of the message dialog on top, once it shows it. */
+    public static String dialogText(String contains) {
+        String[] text = new String[1];
+        waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (!(d instanceof MaterialDialog) || !d.isShowing()) return false;
+            TextView content = ((MaterialDialog) d).getContentView();
+            text[0] = content == null ? "" : content.getText().toString();
+            return contains == null || text[0].contains(contains);
+        });
+        return text[0];
+    }
+
+    public static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+        idle();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
