@@ -42,6 +42,9 @@ public class AndroidBuild {
         }
         Path work = target.resolve("android");
         deleteTree(work);
+        // New R values are inlined into every class compiled against the old ones: start afresh.
+        deleteTree(target.resolve("classes"));
+        deleteTree(target.resolve("test-classes"));
         Files.createDirectories(work);
         Path classes = Files.createDirectories(target.resolve("classes"));
         Path testClasses = Files.createDirectories(target.resolve("test-classes"));
