@@ -10,7 +10,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.torvaria.isamba.data.model.request.NasabahRegisterReq;
+import com.torvaria.isamba.data.model.response.NasabahRegisterRes;
+import com.torvaria.isamba.data.repository.local.BankRepo;
+import com.torvaria.isamba.data.repository.local.CssRepo;
+import com.torvaria.isamba.data.repository.local.TopBannerRepo;
+import com.torvaria.isamba.data.repository.remote.NasabahRepo;
 import com.torvaria.isamba.main.App;
+import com.torvaria.isamba.main.base.BaseResponse;
+import com.torvaria.isamba.ui.login.LoginActivity;
+import com.torvaria.isamba.ui.mainmenu.MainMenuActivity;
+import com.torvaria.isamba.ui.splash.SplashActivity;
+import com.torvaria.isamba.utils.Callbacks;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +60,63 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** First start: the splash fills the local tables from the server, then opens the intro. */
+    public static void loadReferenceData() {
+        SplashActivity splash = start(SplashActivity.class);
+        later(3000);
+        waitFor(() -> !BankRepo.getAll().isEmpty() && !TopBannerRepo.getAll().isEmpty());
+        waitFor(() -> {
+            later(1000);
+            return shadowOf(splash).peekNextStartedActivity() != null;
+        });
+        shadowOf(splash).getNextStartedActivity();
+    }
+
+    /** Registers a member on the server through the app's own repository; answers the member id. */
+    public static String registerMember(String hp, String password) {
+        NasabahRegisterReq req = new NasabahRegisterReq();
+        req.setNoId("3201010101900001");
+        req.setNama_nasabah("BUDI SANTOSO");
+        req.setNama_kantor("PT MAJU");
+        req.setNip_kantor("NIP01");
+        req.setLokasi("Bandung");
+        req.setAlamat("Jl. Merdeka 1");
+        req.setKode_group4(CssRepo.Group4.getAll().get(0).getKode());
+        req.setKode_group5(CssRepo.Group5.getAll().get(0).getKode());
+        req.setJabatan(CssRepo.Jabatan.getAll().get(0).getKode());
+        req.setPassword(password);
+        req.setPasswordConfirm(password);
+        req.setHp(hp);
+        String[] id = new String[1];
+        NasabahRepo.nasabahRegister(req, new Callbacks.Handler<NasabahRegisterRes>() {
+            @Override
+            public void onSuccess(NasabahRegisterRes response) {
+                id[0] = response.getData().getNasabahId();
+            }
+
+            @Override
+            public void onFailed(BaseResponse response) {
+                throw new AssertionError(response.getMessage());
+            }
+
+            @Override
+            public void onError(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        waitFor(() -> id[0] != null);
+        return id[0];
+    }
+
+    /** Logs in through the login screen; answers the main menu it opens. */
+    public static MainMenuActivity login(String hp, String password) {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.et_phonenumber, hp);
+        type(login, R.id.et_password, password);
+        click(login, R.id.btn_login);
+        return waitNext(login, MainMenuActivity.class);
     }
 
     /** Retrofit picks its Android platform (main-thread callbacks) only on a "Dalvik" VM. */
