@@ -51,9 +51,8 @@ public class OtpActivity extends BaseActivity {
         global_noHp = getIntent().getStringExtra("no_handphone");
         verificationId = getIntent().getStringExtra("verificationId");
 
-        // The backslash keeps "+" literal in the replacement. Only the first "0" found anywhere in
-        // the string is replaced, so "0812" becomes "+62812".
-        infoHp.setText(global_noHp.replaceFirst("0","\\+62"));
+        // VerifikasiActivity hands the number over already as "+62...", so it is shown as it is.
+        infoHp.setText(global_noHp);
         otpTextView.requestFocusOTP();
         otpTextView.setOtpListener(new OTPListener() {
             @Override

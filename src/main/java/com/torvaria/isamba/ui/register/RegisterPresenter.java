@@ -81,6 +81,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
                 SessionRepo.add(new SessionEntity("username", data.getUsername()));
                 SessionRepo.add(new SessionEntity("nama_nasabah", data.getNama_nasabah()));
                 SessionRepo.add(new SessionEntity("fcmToken", data.getFcmToken()));
+                SessionRepo.add(new SessionEntity("kodeGroup4", data.getKode_group4()));
                 // Written last. The splash screen checks only that this key exists, not its value.
                 SessionRepo.add(new SessionEntity("haslogin", "true"));
 
