@@ -40,12 +40,14 @@ public class EntryJobsTest extends AppTest {
         ViewPager pager = intro.findViewById(R.id.ssv_intro);
         assertEquals(3, pager.getAdapter().getCount());
         View enter = intro.findViewById(R.id.btn_enter);
+        pager.setCurrentItem(2);
+        idle();
+        assertEquals(View.VISIBLE, enter.getVisibility());
         pager.setCurrentItem(1);
         idle();
         assertEquals(View.GONE, enter.getVisibility());
         pager.setCurrentItem(2);
         idle();
-        assertEquals(View.VISIBLE, enter.getVisibility());
         click(intro, R.id.btn_enter);
         assertEquals("true", session("hasintro"));
         next(intro, LoginActivity.class);

@@ -107,7 +107,8 @@ public class RegisterJobTest extends AppTest {
     /** Taps a photo card; the camera answers with a small thumbnail under "data", as Android's does. */
     private static void takePhoto(Activity reg, int card) {
         click(reg, card);
-        Intent asked = shadowOf(reg).getNextStartedActivityForResult().intent;
+        Intent asked = shadowOf(reg).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.getAction());
         Intent result = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         shadowOf(reg).receiveResult(asked, Activity.RESULT_OK, result);
         idle();

@@ -175,7 +175,7 @@ public class BankActivity extends BaseActivity implements Validator.ValidationLi
                 startActivity(intent);
 
             });
-        } else {
+        } else if (!vUpFrom.equals("YA")) {
             onNavigationBackDefault(this::finish);
         }
 

@@ -271,7 +271,7 @@ public class DashboardFragment extends Fragment implements DashboardContract.Vie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        onDestroyView();
+        onDetachView();
     }
 
     @Override
