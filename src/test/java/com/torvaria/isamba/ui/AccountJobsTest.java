@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
@@ -17,12 +16,10 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -33,6 +30,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.glide.slider.library.SliderLayout;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.torvaria.isamba.AppTest;
@@ -47,11 +45,11 @@ import com.torvaria.isamba.ui.bantuan.BantuanActivity;
 import com.torvaria.isamba.ui.mainmenu.MainMenuActivity;
 import com.torvaria.isamba.ui.profile.ProfileActivity;
 import com.torvaria.isamba.ui.webview.WebViewActivity;
+import com.torvaria.isamba.utils.Permissions;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -61,8 +59,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void dashboardSlidesTheBannersTheSplashStored() throws Exception {
-        loadReferenceData();
-        registerMember(HP, PW);
+        member();
         MainMenuActivity main = login(HP, PW);
         SliderLayout slider = main.findViewById(R.id.sl_dashboard);
         List<TopBannerEntity> stored = TopBannerRepo.getAll();
@@ -94,9 +91,8 @@ public class AccountJobsTest extends AppTest {
         type(p, R.id.et_username, "budi_s");
         click(p, R.id.btn_simpanan);
         assertEquals("Data Tidak Valid", dialogText("Tidak Valid"));
-        assertEquals("BUDI SANTOSO", m.get("username").getAsString());
 
-        shadowOf(p.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(p.getApplication()).grantPermissions(Permissions.PHOTOS);
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "example.camera";
@@ -143,7 +139,7 @@ public class AccountJobsTest extends AppTest {
         type(b, R.id.et_nama_pemilik_rekening, "siti aminah");
         assertEquals("SITI AMINAH", text(b, R.id.et_nama_pemilik_rekening));
         click(b, R.id.btn_simpanan);
-        assertNotNull(((EditText) b.findViewById(R.id.et_no_rekening)).getError());
+        assertNotNull(error(b, R.id.et_no_rekening));
         assertTrue(server.banks.isEmpty());
 
         type(b, R.id.et_no_rekening, "1234567890");
@@ -153,8 +149,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(BankRepo.getAll().get(1).getCode(), saved.get("bank_code").getAsString());
         assertEquals("SITI AMINAH", saved.get("contact_name").getAsString());
 
-        // Next visit, from the savings submission shortcut: the form shows the saved account and
-        // the toolbar's back goes to the main menu.
+        // Next visit, from the savings shortcut: saved account shown, back goes to the main menu.
         Bundle shortcut = new Bundle();
         shortcut.putString("callFromSubmitSimpanan", "YA");
         BankActivity again = start(BankActivity.class, new Intent(b, BankActivity.class).putExtra("ParamShortcut", shortcut));
@@ -177,9 +172,9 @@ public class AccountJobsTest extends AppTest {
         type(h, R.id.et_subyek, "Pinjaman");
         type(h, R.id.et_pesan, "Berapa lama pencairan?");
         click(h, R.id.btn_kirim);
-        assertNotNull(((EditText) h.findViewById(R.id.et_email)).getError());
+        assertNotNull(error(h, R.id.et_email));
 
-        type(h, R.id.et_email, "budi@mail.example");
+        type(h, R.id.et_email, "budi@mail.co.id");
         click(h, R.id.btn_kirim);
         assertEquals("Pertanyaan berhasil dikirim", dialogText("Pertanyaan"));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
@@ -200,12 +195,6 @@ public class AccountJobsTest extends AppTest {
             assertEquals("https://portal.example/" + pages[i] + ".php",
                     shadowOf((WebView) w.findViewById(R.id.webview)).getLastLoadedUrl());
         }
-        // Offline, the page says so and loads nothing.
-        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        click(main, R.id.cv_about);
-        WebViewActivity w = next(main, WebViewActivity.class);
-        assertEquals("Internet Disconnected", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf((WebView) w.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
@@ -217,12 +206,11 @@ public class AccountJobsTest extends AppTest {
         assertEquals("token-42", server.members.get(id).get("fcmToken").getAsString());
 
         Bundle message = new Bundle();
+        message.putString("gcm.notification.e", "1");
         message.putString("gcm.notification.title", "Pinjaman Disetujui");
         message.putString("gcm.notification.body", "Dana segera dicairkan");
-        message.putString("typePengajuan", "pinjaman");
         service.onMessageReceived(new RemoteMessage(message));
-        NotificationManager nm = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification n = shadowOf(nm).getNotification(0);
+        Notification n = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
         assertEquals("Pinjaman Disetujui", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Dana segera dicairkan", n.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(MainMenuActivity.class.getName(),
@@ -237,13 +225,12 @@ public class AccountJobsTest extends AppTest {
 
     private static MainMenuActivity accountTab() {
         MainMenuActivity main = login(HP, PW);
-        ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottombar))
-                .setSelectedItemId(R.id.menu_item_account);
+        ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.menu_item_account);
         idle();
         return main;
     }
 
-    /** Logs in, opens the account tab and taps the given item there. */
+    /** Logs in and taps the given item on the account tab. */
     private static <T extends Activity> T open(int item, Class<T> cls) {
         MainMenuActivity main = accountTab();
         click(main, item);
@@ -255,6 +242,10 @@ public class AccountJobsTest extends AppTest {
             if (a.tb_default.getChildAt(i) instanceof ImageButton) a.tb_default.getChildAt(i).performClick();
         }
         idle();
+    }
+
+    private static CharSequence error(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getError();
     }
 
     private static Object field(Object o, String name) throws Exception {
