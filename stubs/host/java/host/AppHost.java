@@ -22,6 +22,7 @@ import com.torvaria.isamba.AppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -33,21 +34,24 @@ public class AppHost extends AppTest {
     public void run() throws Exception {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity screen = show(intent);
+        ActivityController<? extends Activity> screen = show(intent);
         int quiet = 0;
         for (int step = 0; step < 120 && quiet < 30; step++) {
             later(500);
             Thread.sleep(100);
-            Intent next = shadowOf(screen).getNextStartedActivity();
+            Intent next = shadowOf(screen.get()).getNextStartedActivity();
             if (next != null) {
+                ActivityController<? extends Activity> previous = screen;
                 screen = show(next);
+                // What the app finished goes away, as Android would do it.
+                if (previous.get().isFinishing()) previous.pause().stop().destroy();
                 quiet = 0;
             } else {
                 quiet++;
             }
         }
-        print(screen);
-        View root = screen.getWindow().getDecorView();
+        print(screen.get());
+        View root = screen.get().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/last-screen.png")) {
@@ -56,12 +60,12 @@ public class AppHost extends AppTest {
         System.out.println("Screenshot: target/last-screen.png");
     }
 
-    private Activity show(Intent intent) throws Exception {
+    private ActivityController<? extends Activity> show(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         idle();
         System.out.println("== Screen: " + cls.getSimpleName());
-        return activity;
+        return controller;
     }
 
     private void print(Activity activity) {
