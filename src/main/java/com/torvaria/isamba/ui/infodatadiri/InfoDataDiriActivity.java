@@ -524,6 +524,9 @@ public class InfoDataDiriActivity extends BaseActivity implements Validator.Vali
             ms_pendidikan_terakhir.setSelectedIndex(getIndexPendidikanByCode(cssPendidikanEntities, pendidikanKode));
             ms_status_perkawinan.setSelectedIndex(getIndexPerkawinanByCode(maritalEntities, maritalKode));
             ms_kepemilikan_rumah.setSelectedIndex(getIndexKepemilikanRumahByCode(cssHunianEntities, hunianKode));
+            for (int i = 0; i < jenisKelaminEntities.size(); i++) {
+                if (jenisKelaminEntities.get(i).getCode().equals(loanPersonalInfo.getJenis_kelamin())) ms_jenis_kelamin.setSelectedIndex(i);
+            }
 
             et_nama_ibu_kandung.setText(loanPersonalInfo.getNama_ibu_kandung());
             et_no_kartu_keluarga.setText(loanPersonalInfo.getNo_kk());

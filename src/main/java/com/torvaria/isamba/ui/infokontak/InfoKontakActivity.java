@@ -211,15 +211,17 @@ public class InfoKontakActivity extends BaseActivity {
         addRequest(reqList,reqKdarurat1);
         addRequest(reqList,reqKdarurat2);
 
+        if (reqList.isEmpty()) return;
         showProgressDialog("Saving", "Silakan Tunggu...");
+        int[] succeeded = {0};
         for (int i=0;i<reqList.size();i++){
             // Effectively final copy of i, so the anonymous callback can capture it.
             int index = i;
             NasabahInfoRepo.editNasabahContactInfo(reqList.get(index), new Callbacks.Handler<BaseResponse>() {
                 @Override
                 public void onSuccess(BaseResponse data) {
-                    // Close the screen once the last request has succeeded
-                    if (index == reqList.size() -1){
+                    // Close the screen once every request has succeeded
+                    if (++succeeded[0] == reqList.size()){
                         hideProgressDialog();
                         finish();
                     }
