@@ -234,8 +234,8 @@ public class PencairanActivity extends BaseActivity implements View.OnClickListe
                 // failure the default from the first list entry is kept.
                 NasabahInfoBankInfoRes.Data dataNasabahInfoBankInfo = response.getData().get(0);
                 setSelectSpinnerByVal(dataNasabahInfoBankInfo.getBank_code());
-                // Only the code is replaced here. bankFeeSelected and bankFeeBillerSelected keep
-                // the values from the first list entry or from the last spinner pick.
+                // setSelectedIndex fires no listener, so setSelectSpinnerByVal also takes the
+                // matching bank's fees.
                 bankCodeSelected = dataNasabahInfoBankInfo.getBank_code();
             }
 
@@ -259,6 +259,8 @@ public class PencairanActivity extends BaseActivity implements View.OnClickListe
             for (int i = 0; i < dataBankDisbursement.size(); i++) {
                 if (dataBankDisbursement.get(i).getBankCode().equals(bank_code)) {
                     ms_bank_disbursement.setSelectedIndex(i);
+                    bankFeeBillerSelected = dataBankDisbursement.get(i).getBankFeeBiller();
+                    bankFeeSelected = dataBankDisbursement.get(i).getBankFee();
                     return;
                 }
             }
@@ -432,7 +434,7 @@ public class PencairanActivity extends BaseActivity implements View.OnClickListe
                 });
 
         // Defaults to the first bank, so the list must not be empty. setBankInfo may later replace
-        // the code.
+        // the code and fees.
         bankCodeSelected = dataBankDisbursement.get(0).getBankCode();
         bankFeeBillerSelected = dataBankDisbursement.get(0).getBankFeeBiller();
         bankFeeSelected = dataBankDisbursement.get(0).getBankFee();

@@ -108,46 +108,16 @@ public class WebViewActivity extends BaseActivity {
 
                                     @Override
                                     public void onFailed(BaseResponse response) {
-                                        tb_default.setVisibility(View.GONE);
-                                        FragmentManager fragmentManager = getSupportFragmentManager();
-                                        DialogPaymentSuksesFragment paymentSuksesFragment = new DialogPaymentSuksesFragment();
-                                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                                        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                                        Bundle bundle = new Bundle();
-                                        bundle.putString("payment_message", "Pembayaran Pinjaman Berhasil");
-                                        bundle.putString("payment_label", "Jumlah Pembayaran");
-                                        bundle.putString("tgl_trans", "");
-                                        bundle.putString("jam_trans", "");
-                                        bundle.putString("no_rekening", "");
-                                        bundle.putString("nama_nasabah", "");
-                                        bundle.putString("paymentAmount", "");
-                                        bundle.putString("paymentMethod", "");
-                                        bundle.putString("desc_payment", "");
-                                        bundle.putString("reference", "");
-                                        paymentSuksesFragment.setArguments(bundle);
-                                        fragmentTransaction.add(android.R.id.content, paymentSuksesFragment).addToBackStack(null).commit();
+                                        MaterialDialog.Builder builder = showMessageDialog(null, response.getMessage(), "OK");
+                                        builder.onPositive((dialog,  action) -> dialog.dismiss());
+                                        builder.show();
                                     }
 
                                     @Override
                                     public void onError(String message) {
-                                        tb_default.setVisibility(View.GONE);
-                                        FragmentManager fragmentManager = getSupportFragmentManager();
-                                        DialogPaymentSuksesFragment paymentSuksesFragment = new DialogPaymentSuksesFragment();
-                                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                                        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                                        Bundle bundle = new Bundle();
-                                        bundle.putString("payment_message", "Pembayaran Pinjaman Berhasil");
-                                        bundle.putString("payment_label", "Jumlah Pembayaran");
-                                        bundle.putString("tgl_trans", "");
-                                        bundle.putString("jam_trans", "");
-                                        bundle.putString("no_rekening", "");
-                                        bundle.putString("nama_nasabah", "");
-                                        bundle.putString("paymentAmount", "");
-                                        bundle.putString("paymentMethod", "");
-                                        bundle.putString("desc_payment", "");
-                                        bundle.putString("reference", "");
-                                        paymentSuksesFragment.setArguments(bundle);
-                                        fragmentTransaction.add(android.R.id.content, paymentSuksesFragment).addToBackStack(null).commit();
+                                        MaterialDialog.Builder builder = showMessageDialog(null, message, "OK");
+                                        builder.onPositive((dialog,  action) -> dialog.dismiss());
+                                        builder.show();
                                     }
                                 });
                             } else if(type.equals("setoranSimpanan")){
@@ -182,46 +152,16 @@ public class WebViewActivity extends BaseActivity {
 
                                     @Override
                                     public void onFailed(BaseResponse response) {
-                                        tb_default.setVisibility(View.GONE);
-                                        FragmentManager fragmentManager = getSupportFragmentManager();
-                                        DialogPaymentSuksesFragment paymentSuksesFragment = new DialogPaymentSuksesFragment();
-                                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                                        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                                        Bundle bundle = new Bundle();
-                                        bundle.putString("payment_message", "Pembayaran Simpanan Berhasil");
-                                        bundle.putString("payment_label", "Jumlah Setoran");
-                                        bundle.putString("tgl_trans", "");
-                                        bundle.putString("jam_trans", "");
-                                        bundle.putString("no_rekening", "");
-                                        bundle.putString("nama_nasabah", "");
-                                        bundle.putString("paymentAmount", "");
-                                        bundle.putString("paymentMethod", "");
-                                        bundle.putString("desc_payment", "");
-                                        bundle.putString("reference", "");
-                                        paymentSuksesFragment.setArguments(bundle);
-                                        fragmentTransaction.add(android.R.id.content, paymentSuksesFragment).addToBackStack(null).commit();
+                                        MaterialDialog.Builder builder = showMessageDialog(null, response.getMessage(), "OK");
+                                        builder.onPositive((dialog,  action) -> dialog.dismiss());
+                                        builder.show();
                                     }
 
                                     @Override
                                     public void onError(String message) {
-                                        tb_default.setVisibility(View.GONE);
-                                        FragmentManager fragmentManager = getSupportFragmentManager();
-                                        DialogPaymentSuksesFragment paymentSuksesFragment = new DialogPaymentSuksesFragment();
-                                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                                        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                                        Bundle bundle = new Bundle();
-                                        bundle.putString("payment_message", "Pembayaran Simpanan Berhasil");
-                                        bundle.putString("payment_label", "Jumlah Setoran");
-                                        bundle.putString("tgl_trans", "");
-                                        bundle.putString("jam_trans", "");
-                                        bundle.putString("no_rekening", "");
-                                        bundle.putString("nama_nasabah", "");
-                                        bundle.putString("paymentAmount", "");
-                                        bundle.putString("paymentMethod", "");
-                                        bundle.putString("desc_payment", "");
-                                        bundle.putString("reference", "");
-                                        paymentSuksesFragment.setArguments(bundle);
-                                        fragmentTransaction.add(android.R.id.content, paymentSuksesFragment).addToBackStack(null).commit();
+                                        MaterialDialog.Builder builder = showMessageDialog(null, message, "OK");
+                                        builder.onPositive((dialog,  action) -> dialog.dismiss());
+                                        builder.show();
                                     }
                                 });
                             } else{

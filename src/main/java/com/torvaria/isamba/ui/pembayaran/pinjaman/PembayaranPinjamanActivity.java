@@ -491,7 +491,8 @@ public class PembayaranPinjamanActivity extends BaseActivity implements Pembayar
 
     @Override
     public void showMessageError(String string) {
-
+        ll_message_error.setVisibility(View.VISIBLE);
+        tv_message_error.setText(string);
     }
 
     @Override
