@@ -112,6 +112,8 @@ public class SplashPresenter implements SplashContract.Presenter {
         CssRepo.PemasukanPerbulan.deleteAll();
         CssRepo.Pendidikan.deleteAll();
         CssRepo.Provinsi.deleteAll();
+        CssRepo.DepGroup4.deleteAll();
+        CssRepo.DepProduk.deleteAll();
         KotaKabRepo.deleteAll();
         KecamatanRepo.deleteAll();
         KelurahanRepo.deleteAll();

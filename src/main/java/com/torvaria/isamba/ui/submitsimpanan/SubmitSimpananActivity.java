@@ -248,9 +248,10 @@ public class SubmitSimpananActivity extends BaseActivity
      * built and sent only when that value is present.
      */
     private void submitSimpanan(){
-        showProgress();
-        String bank_id = SessionRepo.get("bankid").getValue();
+        SessionEntity bank = SessionRepo.get("bankid");
+        String bank_id = bank == null ? null : bank.getValue();
         if(bank_id != null){
+            showProgress();
             NasabahInvestSubmitReq nasabahInvestSubmitReq = new NasabahInvestSubmitReq();
             nasabahInvestSubmitReq.setBank_id(bank_id);
             nasabahInvestSubmitReq.setProduct_id(depProdukEntities.get(ms_dep_produk.getSelectedIndex()).getKode_produk());
