@@ -5,13 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.torvaria.isamba.data.model.request.NasabahRegisterReq;
 import com.torvaria.isamba.data.model.response.NasabahRegisterRes;
 import com.torvaria.isamba.data.repository.local.BankRepo;
@@ -24,6 +29,7 @@ import com.torvaria.isamba.ui.login.LoginActivity;
 import com.torvaria.isamba.ui.mainmenu.MainMenuActivity;
 import com.torvaria.isamba.ui.splash.SplashActivity;
 import com.torvaria.isamba.utils.Callbacks;
+import com.torvaria.isamba.utils.Permissions;
 
 import org.junit.After;
 import org.junit.Before;
@@ -187,8 +193,8 @@ public abstract class AppTest {
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) throw new AssertionError("no activity started from " + from);
-        if (!intent.getComponent().getClassName().equals(expected.getName()))
-            throw new AssertionError("started " + intent.getComponent().getClassName());
+        if (intent.getComponent() == null || !intent.getComponent().getClassName().equals(expected.getName()))
+            throw new AssertionError("started " + intent);
         return start(expected, intent);
     }
 
@@ -210,6 +216,39 @@ public abstract class AppTest {
             return contains == null || text[0].contains(contains);
         });
         return text[0];
+    }
+
+    /**
+     * Picks item i of a MaterialSpinner from its drop-down (which leaves out the selected item),
+     * once the spinner holds it: lists that come from the server arrive later.
+     */
+    public static void pick(Activity a, int id, int i) {
+        MaterialSpinner s = a.findViewById(id);
+        waitFor(() -> s.getItems() != null && s.getItems().size() > i);
+        int pos = i > s.getSelectedIndex() ? i - 1 : i;
+        s.getListView().performItemClick(null, pos, pos);
+        idle();
+    }
+
+    /** A phone with a camera app, and the app's photo permissions granted. */
+    public static void installCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permissions.PHOTOS);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "example.camera";
+        camera.activityInfo.name = "example.camera.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    /** Taps what asks the camera for a photo and hands back its thumbnail, as Android would. */
+    public static void photo(Activity a, int id) {
+        click(a, id);
+        Intent asked = shadowOf(a).getNextStartedActivity();
+        if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) throw new AssertionError("asked " + asked);
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        idle();
     }
 
     public static void click(Activity a, int id) {

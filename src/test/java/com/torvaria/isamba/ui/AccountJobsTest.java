@@ -13,11 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageButton;
@@ -45,7 +41,6 @@ import com.torvaria.isamba.ui.bantuan.BantuanActivity;
 import com.torvaria.isamba.ui.mainmenu.MainMenuActivity;
 import com.torvaria.isamba.ui.profile.ProfileActivity;
 import com.torvaria.isamba.ui.webview.WebViewActivity;
-import com.torvaria.isamba.utils.Permissions;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -92,16 +87,8 @@ public class AccountJobsTest extends AppTest {
         click(p, R.id.btn_simpanan);
         assertEquals("Data Tidak Valid", dialogText("Tidak Valid"));
 
-        shadowOf(p.getApplication()).grantPermissions(Permissions.PHOTOS);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "example.camera";
-        camera.activityInfo.name = "example.camera.Capture";
-        shadowOf(p.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        click(p, R.id.iv_camera);
-        Intent capture = shadowOf(p).getNextStartedActivityForResult().intent;
-        shadowOf(p).receiveResult(capture, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        installCamera();
+        photo(p, R.id.iv_camera);
         click(p, R.id.btn_simpanan);
         assertEquals("Profil berhasil disimpan", dialogText("Profil"));
         assertEquals("budi_s", m.get("username").getAsString());

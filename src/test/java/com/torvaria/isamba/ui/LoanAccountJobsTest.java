@@ -82,14 +82,14 @@ public class LoanAccountJobsTest extends AppTest {
         assertEquals("530.000,00", text(p, R.id.et_jumlah_pembayaran));
         assertEquals("0,00", text(p, R.id.et_jumlah_denda));
         MaterialSpinner methods = p.findViewById(R.id.ms_metode_pembayaran);
-        pick(methods, 8);
+        pick(p, R.id.ms_metode_pembayaran, 8);
         assertEquals("Transfer Manual", methods.getText().toString());
         click(p, R.id.btn_transaksi);
         Dialog manual = ShadowDialog.getLatestDialog();
         assertTrue(manual.isShowing() && manual.findViewById(R.id.bt_close) != null);
         assertTrue(server.orders.isEmpty());
         manual.findViewById(R.id.bt_close).performClick();
-        pick(methods, 0);
+        pick(p, R.id.ms_metode_pembayaran, 0);
         click(p, R.id.btn_transaksi);
         WebViewActivity w = waitNext(p, WebViewActivity.class);
         WebView web = w.findViewById(R.id.webview);
@@ -190,13 +190,6 @@ public class LoanAccountJobsTest extends AppTest {
     private static AkunPinjamanActivity akun(MainMenuActivity main) {
         main.getSupportFragmentManager().findFragmentByTag("1").getView().findViewById(R.id.btn_akun_pinjaman).performClick();
         return next(main, AkunPinjamanActivity.class);
-    }
-
-    /** Taps an item in the drop-down, which leaves out the selected one. */
-    private static void pick(MaterialSpinner s, int index) {
-        int position = index > s.getSelectedIndex() ? index - 1 : index;
-        s.getListView().performItemClick(null, position, position);
-        idle();
     }
 
     /** Row i of a list, scrolled into view. */

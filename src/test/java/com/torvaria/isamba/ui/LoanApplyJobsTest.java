@@ -6,13 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -129,11 +123,7 @@ public class LoanApplyJobsTest extends AppTest {
                 R.id.et_nama_kdarurat2, "DEDI", R.id.et_no_telepon_kdarurat2, "081200000004");
         saved(c, kt, R.id.rl_indicator_kontak);
 
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = camera.activityInfo.name = "example.camera";
-        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        installCamera();
         InfoUploadKtpActivity ktp = section(c, R.id.cv_upload_ktp, InfoUploadKtpActivity.class);
         photo(ktp, R.id.cv_ktp);
         photo(ktp, R.id.cv_selfi_ktp);
@@ -184,20 +174,6 @@ public class LoanApplyJobsTest extends AppTest {
                 == ContextCompat.getDrawable(form, R.drawable.shape_rounded_primary).getConstantState());
     }
 
-    private static void photo(Activity a, int card) {
-        click(a, card);
-        Intent capture = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(capture, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-        idle();
-    }
-
-    /** Picks item i from the spinner's drop-down, which leaves out the selected item. */
-    private static void pick(Activity a, int id, int i) {
-        MaterialSpinner s = a.findViewById(id);
-        s.getListView().performItemClick(null, i > s.getSelectedIndex() ? i - 1 : i, 0);
-        idle();
-    }
 
     private static void fill(Activity a, Object... idText) {
         for (int i = 0; i < idText.length; i += 2) type(a, (Integer) idText[i], (String) idText[i + 1]);

@@ -2,15 +2,7 @@ package com.torvaria.isamba.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -27,7 +19,6 @@ import com.torvaria.isamba.ui.otp.VerifikasiActivity;
 import com.torvaria.isamba.ui.register.RegisterActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -64,15 +55,9 @@ public class RegisterJobTest extends AppTest {
         RegisterActivity reg = waitNext(otp, RegisterActivity.class);
         assertEquals("081234567890", text(reg, R.id.et_phonenumber));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.Capture";
-        shadowOf(reg.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        takePhoto(reg, R.id.cv_ktp);
-        takePhoto(reg, R.id.cv_name_tag);
+        installCamera();
+        photo(reg, R.id.cv_ktp);
+        photo(reg, R.id.cv_name_tag);
 
         type(reg, R.id.et_nomorktp, "3201010101900002");
         type(reg, R.id.et_nama_nasabah, "SITI AMINAH");
@@ -104,13 +89,4 @@ public class RegisterJobTest extends AppTest {
         assertEquals(m.get("nasabah_id").getAsString(), SessionRepo.get("nasabahid").getValue());
     }
 
-    /** Taps a photo card; the camera answers with a small thumbnail under "data", as Android's does. */
-    private static void takePhoto(Activity reg, int card) {
-        click(reg, card);
-        Intent asked = shadowOf(reg).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.getAction());
-        Intent result = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-        shadowOf(reg).receiveResult(asked, Activity.RESULT_OK, result);
-        idle();
-    }
 }

@@ -5,14 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -98,12 +92,7 @@ public class SavingsJobsTest extends AppTest {
 
         click(info, R.id.cv_upload_ktp);
         InfoUploadKtpActivity k = next(info, InfoUploadKtpActivity.class);
-        shadowOf(k.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "example.camera";
-        camera.activityInfo.name = "example.camera.Capture";
-        shadowOf(k.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        installCamera();
         photo(k, R.id.cv_ktp);
         photo(k, R.id.cv_selfi_ktp);
         click(k, R.id.btn_simpanan);
@@ -291,22 +280,6 @@ public class SavingsJobsTest extends AppTest {
         idle();
     }
 
-    /** Picks item i of a MaterialSpinner from its drop-down, which leaves out the selected item. */
-    private static void pick(Activity a, int id, int i) {
-        MaterialSpinner s = a.findViewById(id);
-        waitFor(() -> s.getItems() != null && s.getItems().size() > i);
-        int pos = i > s.getSelectedIndex() ? i - 1 : i;
-        s.getListView().performItemClick(null, pos, pos);
-        idle();
-    }
-
-    private static void photo(Activity a, int card) {
-        click(a, card);
-        Intent capture = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(capture, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-        idle();
-    }
 
     private static boolean done(Activity a, int indicator) {
         return a.findViewById(indicator).getBackground().getConstantState()
