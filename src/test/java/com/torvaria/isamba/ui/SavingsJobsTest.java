@@ -119,8 +119,8 @@ public class SavingsJobsTest extends AppTest {
         SubmitSimpananActivity s = start(SubmitSimpananActivity.class);
         type(s, R.id.et_keterangan, "Tabungan pendidikan");
         click(s, R.id.btn_submit);
-        waitFor(() -> text(s, R.id.tv_message_error).equals("Informasi Bank Belum Terisi"));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> text(s, R.id.tv_message_error).equals("Informasi Bank Belum Terisi")
+                && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("404", call("NasabahInvest/GetNasabahInvestRecords", "nasabah_id", id).get("status").getAsString());
         click(s, R.id.btn_shortcut);
         assertEquals("YA", shadowOf(s).getNextStartedActivity().getBundleExtra("ParamShortcut").getString("callFromSubmitSimpanan"));
