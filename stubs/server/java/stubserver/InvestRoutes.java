@@ -6,6 +6,7 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -23,7 +24,6 @@ import java.util.WeakHashMap;
 import static stubserver.LoanRoutes.D;
 import static stubserver.LoanRoutes.DT;
 import static stubserver.LoanRoutes.date;
-import static stubserver.LoanRoutes.find;
 import static stubserver.LoanRoutes.integer;
 import static stubserver.LoanRoutes.list;
 import static stubserver.LoanRoutes.member;
@@ -32,7 +32,7 @@ import static stubserver.LoanRoutes.nonEmpty;
 import static stubserver.LoanRoutes.num;
 import static stubserver.LoanRoutes.obj;
 import static stubserver.LoanRoutes.on;
-import static stubserver.LoanRoutes.reference;
+import static stubserver.MainRoutes.selection;
 import static stubserver.StubServer.Fail;
 import static stubserver.StubServer.need;
 import static stubserver.StubServer.str;
@@ -112,13 +112,13 @@ class InvestRoutes {
         JsonObject last = newest(id);
         if (last != null && Arrays.asList("0", "1", "2").contains(str(last, "status"))) throw new Fail(409, "MASIH ADA PENGAJUAN SIMPANAN YANG AKTIF");
         JsonObject prod = null;
-        for (JsonObject o : find(reference(), "jkw_default", "")) if (prod == null && str(req, "product_id").equals(str(o, "kode_produk"))) prod = o;
+        for (JsonElement o : selection("dep_produk")) if (prod == null && str(req, "product_id").equals(str(o.getAsJsonObject(), "kode_produk"))) prod = o.getAsJsonObject();
         if (prod == null) throw new Fail(404, "PRODUK SIMPANAN NOT FOUND");
         BigDecimal nominal = num(need(req, "nominal", "NOMINAL REQUIRED"));
         boolean listed = false;
-        List<JsonObject> amounts = find(reference(), "deskripsi_group4", "");
-        for (JsonObject g : amounts) listed |= str(g, "deskripsi_group4").replace(".", "").equals(nominal.stripTrailingZeros().toPlainString());
-        if (nominal.signum() <= 0 || !amounts.isEmpty() && !listed) throw new Fail(400, "NOMINAL SIMPANAN TIDAK VALID");
+        JsonArray amounts = selection("dep_kode_group4");
+        for (JsonElement g : amounts) listed |= str(g.getAsJsonObject(), "deskripsi_group4").replace(".", "").equals(nominal.stripTrailingZeros().toPlainString());
+        if (nominal.signum() <= 0 || amounts.size() > 0 && !listed) throw new Fail(400, "NOMINAL SIMPANAN TIDAK VALID");
         BigDecimal rate = num(str(prod, "suku_bunga_default"));
         int jkw = integer(str(prod, "jkw_default"));
         BigDecimal bunga = nominal.multiply(rate).multiply(BigDecimal.valueOf(jkw)).divide(BigDecimal.valueOf(1200), 2, RoundingMode.HALF_UP);

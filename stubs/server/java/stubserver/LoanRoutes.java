@@ -18,10 +18,8 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Deque;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -40,7 +38,6 @@ class LoanRoutes {
     /** Penalty per overdue day, as a share of the overdue amount (server configuration). */
     static final BigDecimal PENALTY_PER_DAY = new BigDecimal("0.001");
     private static final Map<StubServer, LoanRoutes> ALL = Collections.synchronizedMap(new WeakHashMap<>());
-    private static JsonObject reference;
 
     /** One instalment of a schedule. */
     static class Inst {
@@ -139,24 +136,18 @@ class LoanRoutes {
         if (last != null && !"3".equals(str(last, "status")) && !"4".equals(str(last, "status")) && !"-1".equals(str(last, "status")))
             throw new Fail(409, "MASIH ADA PINJAMAN YANG SEDANG AKTIF");
         String styleId = need(req, "debit_style_id", "DEBIT STYLE REQUIRED");
-        JsonObject style = null;
-        for (JsonObject o : find(reference(), "plafond", str(m, "kode_group4"))) if (styleId.equals(str(o, "id"))) {
-            style = o;
-            break;
-        }
+        JsonObject style = MainRoutes.debitStyle(styleId);
         if (style == null) throw new Fail(404, "DEBIT STYLE NOT FOUND");
         int count = 1;
         for (JsonObject r : records) if (id.equals(str(r, "nasabah_id"))) count++;
         JsonObject rec = obj("bankCode", str(bank, "bank_code"), "bankName", DuitkuRoutes.bankName(str(bank, "bank_code"), str(bank, "subbank_name")),
                 "contact_name", str(bank, "contact_name"), "nama_nasabah", str(m, "nama_nasabah"), "hp", str(m, "hp"),
-                "subbank_name", str(bank, "subbank_name"), "alamat", deep(m, "alamat"), "nasabah_id", id, "tgllahir", deep(m, "tgllahir"),
-                "tgl_trans", LocalDateTime.now().format(DT), "tgl_jatuh_tempo", "", "jenis_id", "KTP", "tempatlahir", "", "no_id", deep(m, "no_id"),
+                "subbank_name", str(bank, "subbank_name"), "alamat", str(m, "alamat"), "nasabah_id", id, "tgllahir", str(m, "tgllahir"),
+                "tgl_trans", LocalDateTime.now().format(DT), "tgl_jatuh_tempo", "", "jenis_id", "KTP", "tempatlahir", "", "no_id", str(m, "no_id"),
                 "bank_account", str(bank, "bank_account"), "status", "0", "debit_id", String.format("DBT%07d", ++seq),
                 "pengajuan_ke", String.valueOf(count), "keterangan", str(req, "keterangan"), "score", str(req, "score"));
         for (String k : new String[]{"plafond", "admin", "jkw", "label_jkw", "deskripsi", "judul", "suku_bunga", "jkw_type", "type_kredit",
                 "satuan_waktu_angsuran", "kode_produk", "admin_fee"}) rec.addProperty(k, str(style, k));
-        if (str(style, "admin").isEmpty())  // shipped styles give admin as a percentage of the plafond
-            rec.addProperty("admin", money(num(str(style, "plafond")).multiply(num(or(style, "admin_fee", "0"))).divide(BigDecimal.valueOf(100))));
         records.add(rec);
         event(rec, "Pengajuan pinjaman diterima");
         return null;
@@ -250,7 +241,7 @@ class LoanRoutes {
             out.add(obj("satuan_waktu_angsuran", a.satuan, "tgl_realisasi", a.realisasi.format(D), "jml_angsuran", String.valueOf(a.n),
                     "tgl_jatuh_tempo", a.jatuhTempo.format(D), "nama_nasabah", str(a.rec, "nama_nasabah"), "hp", str(a.rec, "hp"), "no_rekening", a.no,
                     "kode_kantor", "001", "kode_produk", a.kodeProduk, "alamat", str(a.rec, "alamat"), "nasabah_id", nasabahId,
-                    "nama_ibu_kandung", m == null ? "" : deep(m, "nama_ibu_kandung"), "jml_pinjaman", money(a.pinjaman),
+                    "nama_ibu_kandung", m == null ? "" : str(m, "nama_ibu_kandung"), "jml_pinjaman", money(a.pinjaman),
                     "kode_integrasi", a.kodeIntegrasi, "hari_menunggak", String.valueOf(overdueDays(a, today)), "status", a.status,
                     "pembayaran_pokok", number(due[0]), "pembayaran_bunga", number(due[1])));
         }
@@ -447,49 +438,5 @@ class LoanRoutes {
         JsonObject m = s.members.get(id);
         if (m == null) throw new Fail(404, "NASABAH NOT FOUND");
         return m;
-    }
-
-    /** A member value wherever the member record keeps it (nearest level first), "" if none. */
-    static String deep(JsonObject root, String key) {
-        Deque<JsonElement> queue = new ArrayDeque<>(Collections.singletonList(root));
-        while (!queue.isEmpty()) {
-            JsonElement e = queue.poll();
-            if (e.isJsonArray()) for (JsonElement c : e.getAsJsonArray()) queue.add(c);
-            if (!e.isJsonObject()) continue;
-            JsonElement v = e.getAsJsonObject().get(key);
-            if (v != null && v.isJsonPrimitive()) return v.getAsString();
-            for (Map.Entry<String, JsonElement> c : e.getAsJsonObject().entrySet()) queue.add(c.getValue());
-        }
-        return "";
-    }
-
-    /** The shipped reference data (stubserver/reference.json), empty if absent. */
-    static synchronized JsonObject reference() {
-        if (reference == null) {
-            try {
-                reference = StubServer.resource("reference.json");
-            } catch (RuntimeException e) {
-                return new JsonObject();
-            }
-        }
-        return reference;
-    }
-
-    /** Objects holding key; those for the member's group (field kode_group4 or under that key) first. */
-    static List<JsonObject> find(JsonElement root, String key, String group) {
-        List<JsonObject> first = new ArrayList<>(), rest = new ArrayList<>();
-        collect(root, key, group, false, first, rest);
-        first.addAll(rest);
-        return first;
-    }
-
-    private static void collect(JsonElement e, String key, String group, boolean in, List<JsonObject> first, List<JsonObject> rest) {
-        if (e.isJsonArray()) for (JsonElement c : e.getAsJsonArray()) collect(c, key, group, in, first, rest);
-        if (!e.isJsonObject()) return;
-        JsonObject o = e.getAsJsonObject();
-        JsonElement g = o.get("kode_group4");
-        if (o.has(key)) (in || !group.isEmpty() && g != null && g.isJsonPrimitive() && group.equals(g.getAsString()) ? first : rest).add(o);
-        for (Map.Entry<String, JsonElement> c : o.entrySet())
-            collect(c.getValue(), key, group, in || !group.isEmpty() && c.getKey().equals(group), first, rest);
     }
 }

@@ -105,9 +105,14 @@ class MainRoutes {
         return v.stripTrailingZeros().toPlainString();
     }
 
+    /** A shipped selection list, e.g. "dep_produk". */
+    static JsonArray selection(String list) {
+        return REF.getAsJsonObject("selection").getAsJsonArray(list);
+    }
+
     /** Whether code is the value of key in one row of the shipped selection list. */
     static boolean known(String list, String key, String code) {
-        for (JsonElement e : REF.getAsJsonObject("selection").getAsJsonArray(list)) {
+        for (JsonElement e : selection(list)) {
             if (str(e.getAsJsonObject(), key).equals(code)) return true;
         }
         return false;
