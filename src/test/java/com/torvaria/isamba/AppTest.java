@@ -205,6 +205,17 @@ public abstract class AppTest {
         return next(from, expected);
     }
 
+    /** Whether a progress dialog is showing. */
+    public static boolean busy() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && d instanceof MaterialDialog && ((MaterialDialog) d).getProgressBar() != null);
+    }
+
+    /** Waits until no progress dialog is showing (the replies it waits for have come). */
+    public static void settle() {
+        waitFor(() -> !busy());
+    }
+
     /** The text of the message dialog on top, once it shows it. */
     public static String dialogText(String contains) {
         String[] text = new String[1];

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -60,7 +59,7 @@ public class SavingsJobsTest extends AppTest {
         ActivityController<InfoSimpananActivity> c = Robolectric.buildActivity(InfoSimpananActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
         InfoSimpananActivity info = c.get();
-        settled();
+        settle();
         click(info, R.id.btn_next);
         assertEquals("Masih terdapat data yang belum terisi", dialogText("Masih"));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
@@ -86,7 +85,7 @@ public class SavingsJobsTest extends AppTest {
         waitFor(d::isFinishing);
         assertEquals("3273021001", m.get("desa").getAsString());
         c.pause().resume();
-        settled();
+        settle();
         assertTrue(done(info, R.id.rl_indicator_data_diri));
         assertFalse(done(info, R.id.rl_indicator_upload_ktp));
 
@@ -99,7 +98,7 @@ public class SavingsJobsTest extends AppTest {
         waitFor(k::isFinishing);
         assertTrue(m.get("ktp_path2").getAsString().startsWith(server.baseUrl() + "/files/"));
         c.pause().resume();
-        settled();
+        settle();
         assertTrue(done(info, R.id.rl_indicator_upload_ktp));
         click(info, R.id.btn_next);
         next(info, SubmitSimpananActivity.class);
@@ -127,7 +126,7 @@ public class SavingsJobsTest extends AppTest {
 
         saveBank(id);
         SubmitSimpananActivity s2 = start(SubmitSimpananActivity.class);
-        settled();
+        settle();
         assertEquals(Arrays.asList("Simpanan Berjangka 3 Bulan", "Simpanan Berjangka 6 Bulan", "Simpanan Berjangka 12 Bulan"),
                 ((MaterialSpinner) s2.findViewById(R.id.ms_dep_produk)).getItems());
         pick(s2, R.id.ms_dep_produk, 1);
@@ -265,14 +264,6 @@ public class SavingsJobsTest extends AppTest {
     /** How many deposited savings accounts the server counts for the member. */
     private String active(String id) throws IOException {
         return first("NasabahInvest/CheckActiveInvestAccount", id).get("jml_rek").getAsString();
-    }
-
-    /** Waits until no dialog (progress) is showing. */
-    private static void settled() {
-        waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d == null || !d.isShowing();
-        });
     }
 
     private static void tab(MainMenuActivity main, int item) {
