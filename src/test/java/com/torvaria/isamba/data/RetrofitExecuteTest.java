@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import com.sun.net.httpserver.HttpServer;
 import com.torvaria.isamba.AppTest;
 import com.torvaria.isamba.data.model.request.IDReq;
 import com.torvaria.isamba.data.model.request.NasabahLoginReq;
 import com.torvaria.isamba.data.model.response.MainBankCodesRes;
 import com.torvaria.isamba.data.model.response.NasabahLoginRes;
+import com.torvaria.isamba.data.remote.RetrofitExecute;
+import com.torvaria.isamba.data.remote.RetrofitHelper;
+import com.torvaria.isamba.data.remote.isamba.IsambaService;
 import com.torvaria.isamba.data.repository.remote.MainRepo;
 import com.torvaria.isamba.data.repository.remote.NasabahRepo;
 import com.torvaria.isamba.main.base.BaseResponse;
@@ -19,6 +23,8 @@ import com.torvaria.isamba.utils.Callbacks;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetSocketAddress;
 
 /** Every network call reaches exactly one of onSuccess, onFailed (server's message) or onError. */
 public class RetrofitExecuteTest extends AppTest {
@@ -66,6 +72,24 @@ public class RetrofitExecuteTest extends AppTest {
         waitFor(() -> out.which != null);
         assertEquals("failed", out.which);
         assertFalse(out.message.isEmpty());
+    }
+
+    @Test
+    public void errorReplyWithoutAMessageReachesOnErrorWithItsStatus() throws Exception {
+        // A proxy in front of the server answers 502 with an empty body.
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", ex -> { ex.sendResponseHeaders(502, -1); ex.close(); });
+        proxy.start();
+        try {
+            Outcome<MainBankCodesRes> out = new Outcome<>();
+            IsambaService service = RetrofitHelper.init("http://127.0.0.1:" + proxy.getAddress().getPort()).create(IsambaService.class);
+            new RetrofitExecute<MainBankCodesRes>().enqueue(service.getBankCodes(new IDReq()), "test", "getBankCodes", out);
+            waitFor(() -> out.which != null);
+            assertEquals("error", out.which);
+            assertEquals("HTTP 502 Bad Gateway", out.message);
+        } finally {
+            proxy.stop(0);
+        }
     }
 
     @Test

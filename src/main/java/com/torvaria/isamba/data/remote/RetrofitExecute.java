@@ -27,9 +27,11 @@ public class RetrofitExecute<CallApi> {
                         callback.onSuccess(response.body());
                     } else {
                         BaseResponse responseError = Func.getResponseError(response);
-                        // If no error can be parsed from the reply, no callback fires at all.
+                        // If no error can be parsed from the reply, onError gets its HTTP status.
                         if (responseError != null) {
                             callback.onFailed(responseError);
+                        } else {
+                            callback.onError("HTTP " + response.code() + " " + response.message());
                         }
                     }
                 }
