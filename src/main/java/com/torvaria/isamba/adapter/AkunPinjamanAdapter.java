@@ -50,6 +50,13 @@ public class AkunPinjamanAdapter extends RecyclerView.Adapter<AkunPinjamanAdapte
 
         holder.tv_al_id.setText(data.getNasabah_id());
         holder.tv_no_rekening.setText(data.getNo_rekening());
+        holder.itemView.setTag(data);
+
+        // Only a paid-off loan hides these, so a recycled row shows them again first.
+        holder.tv_denda_penalty.setVisibility(View.VISIBLE);
+        holder.tv_label_penalty.setVisibility(View.VISIBLE);
+        holder.tv_hari_menunggak.setVisibility(View.VISIBLE);
+        holder.tv_label_hari_menunggak.setVisibility(View.VISIBLE);
 
         switch (data.getStatus()) {
             case "0":
@@ -94,17 +101,21 @@ public class AkunPinjamanAdapter extends RecyclerView.Adapter<AkunPinjamanAdapte
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(LoanCreditPenaltyRes response) {
+                // A reply for a loan the row no longer shows is dropped.
+                if (holder.itemView.getTag() != data) return;
                 final LoanCreditPenaltyRes.Data responses = response.getData().get(0);
                 holder.tv_denda_penalty.setText(Func.currency(responses.getDenda()));
             }
 
             @Override
             public void onFailed(BaseResponse response) {
+                if (holder.itemView.getTag() != data) return;
                 holder.tv_denda_penalty.setText("0,00");
             }
 
             @Override
             public void onError(String errCause) {
+                if (holder.itemView.getTag() != data) return;
                 holder.tv_denda_penalty.setText("0,00");
             }
         });

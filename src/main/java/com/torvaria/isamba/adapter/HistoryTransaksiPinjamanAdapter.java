@@ -158,9 +158,20 @@ public class HistoryTransaksiPinjamanAdapter extends RecyclerView.Adapter<Histor
 
         // status must be an integer string. Any other value throws NumberFormatException here.
         int status = Integer.parseInt(data.getStatus());
-        // This is the default label. Status 5 sets no label of its own and so shows this auditing
-        // text.
+        // This is the default label. Status 5 and any status not listed below set no label of their
+        // own and so show this auditing text.
         int status_string = R.string.loan_status_auditing;
+
+        // A recycled holder keeps what its last record set, so what only some statuses change
+        // starts here from the default label's colour, no underline, the due date shown and the
+        // action buttons hidden.
+        holder.tv_status.setTextColor(ContextCompat.getColor(App.getContext(), R.color.orange_dark));
+        holder.tv_status.setPaintFlags(holder.tv_status.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+        holder.tv_jatuh_tempo.setVisibility(View.VISIBLE);
+        holder.tv_label_jt.setVisibility(View.VISIBLE);
+        holder.btn_payback.setVisibility(View.GONE);
+        holder.btn_extend.setVisibility(View.GONE);
+        holder.btn_shortcut_pay.setVisibility(View.GONE);
 
         switch (status) {
             // A failed repayment is the only status that offers both payback and extend.
@@ -277,7 +288,7 @@ public class HistoryTransaksiPinjamanAdapter extends RecyclerView.Adapter<Histor
 
                 break;
             default:
-                status_string = 0;
+                status_string = R.string.loan_status_auditing;
                 break;
         }
 

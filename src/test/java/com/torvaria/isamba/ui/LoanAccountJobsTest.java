@@ -5,20 +5,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.torvaria.isamba.AppTest;
 import com.torvaria.isamba.R;
+import com.torvaria.isamba.adapter.AkunPinjamanAdapter;
+import com.torvaria.isamba.adapter.HistoryTransaksiPinjamanAdapter;
+import com.torvaria.isamba.data.model.response.LoanNasabahAccountAllRes;
+import com.torvaria.isamba.data.model.response.LoanNasabahDebitRecordsRes;
 import com.torvaria.isamba.ui.akunpinjaman.AkunPinjamanActivity;
 import com.torvaria.isamba.ui.detailakunpinjaman.DetailAkunPinjamanActivity;
 import com.torvaria.isamba.ui.mainmenu.MainMenuActivity;
@@ -29,9 +37,11 @@ import com.torvaria.isamba.ui.timelinepinjaman.TimelinePinjamanActivity;
 import com.torvaria.isamba.ui.webview.WebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 public class LoanAccountJobsTest extends AppTest {
     private static final String HP = "081234567890", PW = "rahasia1";
@@ -140,6 +150,53 @@ public class LoanAccountJobsTest extends AppTest {
         assertEquals(View.VISIBLE, p.findViewById(R.id.tv_message_error_retry).getVisibility());
     }
 
+    @Test
+    public void accountRowReboundFromPaidOffLoanShowsPenaltyAndOverdueDays() {
+        AkunPinjamanAdapter a = new AkunPinjamanAdapter(Arrays.asList(account("2", "L1"), account("1", "L2")), d -> { });
+        AkunPinjamanAdapter.ViewHolder h = holder(a);
+        a.onBindViewHolder(h, 0);
+        a.onBindViewHolder(h, 1);
+        assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.tv_denda_penalty).getVisibility());
+        assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.tv_hari_menunggak).getVisibility());
+    }
+
+    @Test
+    public void latePenaltyReplyStaysOutOfARowReboundToAnotherLoan() throws Exception {
+        AkunPinjamanAdapter a = new AkunPinjamanAdapter(Arrays.asList(account("1", "L1"), account("1", "L2")), d -> { });
+        AkunPinjamanAdapter.ViewHolder h = holder(a);
+        TextView penalty = h.itemView.findViewById(R.id.tv_denda_penalty);
+        a.onBindViewHolder(h, 0);
+        while (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(10); // L1's reply has come
+        synchronized (server) { // and L2's is still on its way
+            a.onBindViewHolder(h, 1);
+            idle();
+            assertEquals("", penalty.getText().toString());
+        }
+        waitFor(() -> penalty.getText().toString().equals("0,00"));
+    }
+
+    @Test
+    public void historyRowReboundFromFailedRepaymentOffersNoExtend() {
+        assertEquals(View.GONE, rebound("-2", "1").findViewById(R.id.btn_extend).getVisibility());
+    }
+
+    @Test
+    public void historyRowReboundFromPaymentUnderReviewHidesShortcutPay() {
+        assertEquals(View.GONE, rebound("2", "3").findViewById(R.id.btn_shortcut_pay).getVisibility());
+    }
+
+    @Test
+    public void historyRowReboundFromLoanUnderAuditShowsDueDate() {
+        View row = rebound("0", "1");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_jatuh_tempo).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_label_jt).getVisibility());
+    }
+
+    @Test
+    public void historyRowWithUnlistedStatusShowsTheDefaultLabel() {
+        assertEquals("Sedang Ditinjau", text(rebound("1", "7"), R.id.tv_status));
+    }
+
     /** Reference data, a member, and (stage >= 0) a loan as loan(stage) leaves it; logged in. */
     private MainMenuActivity loggedIn(int stage) throws IOException {
         loadReferenceData();
@@ -190,6 +247,28 @@ public class LoanAccountJobsTest extends AppTest {
     private static AkunPinjamanActivity akun(MainMenuActivity main) {
         main.getSupportFragmentManager().findFragmentByTag("1").getView().findViewById(R.id.btn_akun_pinjaman).performClick();
         return next(main, AkunPinjamanActivity.class);
+    }
+
+    /** A history row bound to a record of one status, then recycled for one of another. */
+    private static View rebound(String from, String to) {
+        String r = "{status:'%s',tgl_trans:'2024-01-02 10:00:00',tgl_jatuh_tempo:'2024-07-02',plafond:'2000000'}";
+        HistoryTransaksiPinjamanAdapter a = new HistoryTransaksiPinjamanAdapter(Arrays.asList(
+                new Gson().fromJson(String.format(r, from), LoanNasabahDebitRecordsRes.Data.class),
+                new Gson().fromJson(String.format(r, to), LoanNasabahDebitRecordsRes.Data.class)), null);
+        HistoryTransaksiPinjamanAdapter.ViewHolder h = holder(a);
+        a.onBindViewHolder(h, 0);
+        a.onBindViewHolder(h, 1);
+        return h.itemView;
+    }
+
+    private static LoanNasabahAccountAllRes.Data account(String status, String no) {
+        return new Gson().fromJson("{status:'" + status + "',no_rekening:'" + no + "',jml_pinjaman:'1000000',hari_menunggak:'0'}",
+                LoanNasabahAccountAllRes.Data.class);
+    }
+
+    /** A holder as the list makes one. */
+    private static <H extends RecyclerView.ViewHolder> H holder(RecyclerView.Adapter<H> a) {
+        return a.onCreateViewHolder(new FrameLayout(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)), 0);
     }
 
     /** Row i of a list, scrolled into view. */
