@@ -47,6 +47,12 @@ public class AkunSimpananAdapter extends RecyclerView.Adapter<AkunSimpananAdapte
         holder.tv_ai_tgl_trans.setText(Func.formatdateymdtodmyMinus(data.getTgl_register()));
 
         if (data.getKode_jenis().equals("20")) {
+            holder.tv_ai_tgljt.setVisibility(View.VISIBLE);
+            holder.tv_label_tgl_jt.setVisibility(View.VISIBLE);
+
+            holder.tv_label_setoran_per_bln.setVisibility(View.VISIBLE);
+            holder.tv_ai_setoran.setVisibility(View.VISIBLE);
+
             if (!data.getTgl_jt().equals(""))
                 holder.tv_ai_tgljt.setText(Func.formatdateymdtodmyMinus(data.getTgl_jt()));
             else

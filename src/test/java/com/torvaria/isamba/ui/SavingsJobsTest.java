@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -18,11 +20,14 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.torvaria.isamba.AppTest;
 import com.torvaria.isamba.R;
+import com.torvaria.isamba.adapter.AkunSimpananAdapter;
 import com.torvaria.isamba.data.model.local.DepProdukEntity;
+import com.torvaria.isamba.data.model.response.NasabahInvestAccountAllRes;
 import com.torvaria.isamba.data.repository.local.CssRepo;
 import com.torvaria.isamba.ui.akunsimpanan.AkunSimpananActivity;
 import com.torvaria.isamba.ui.detailakunsimpanan.DetailAkunSimpananActivity;
@@ -38,6 +43,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -222,6 +228,20 @@ public class SavingsJobsTest extends AppTest {
         waitFor(() -> text(d, R.id.tv_message_error).equals("DATA TRANSAKSI TIDAK DITEMUKAN")
                 && text(d, R.id.tv_saldo_simpanan).equals("0,00"));
         assertEquals(View.GONE, rows.getVisibility());
+    }
+
+    @Test
+    public void accountRowReboundToTermDepositShowsDueDateAndMonthlyDeposit() {
+        String r = "{kode_jenis:'%s',suku_bunga:'5.00',tgl_jt:'2025-01-02',setoran_per_bln:'',status:'1'}";
+        AkunSimpananAdapter a = new AkunSimpananAdapter(Arrays.asList(
+                new Gson().fromJson(String.format(r, "10"), NasabahInvestAccountAllRes.Data.class),
+                new Gson().fromJson(String.format(r, "20"), NasabahInvestAccountAllRes.Data.class)), d -> { });
+        AkunSimpananAdapter.ViewHolder h = a.onCreateViewHolder(
+                new FrameLayout(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)), 0);
+        a.onBindViewHolder(h, 0);
+        a.onBindViewHolder(h, 1);
+        assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.tv_ai_tgljt).getVisibility());
+        assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.tv_ai_setoran).getVisibility());
     }
 
     private static String member() {
