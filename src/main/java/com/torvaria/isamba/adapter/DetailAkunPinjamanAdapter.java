@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvaria.isamba.R;
@@ -35,6 +36,9 @@ public class DetailAkunPinjamanAdapter extends RecyclerView.Adapter<DetailAkunPi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final LoanCreditHistoryRes.Data data = this.data.get(position);
+        // Bills change the icon and instalments turn it, so each row starts from the plain arrow.
+        holder.iv_arrow.setImageResource(R.drawable.ic_arrow_right);
+        holder.iv_arrow.setRotation(0);
 
         switch (data.getMy_kode_trans()) {
             case "100":
@@ -57,6 +61,7 @@ public class DetailAkunPinjamanAdapter extends RecyclerView.Adapter<DetailAkunPi
                         Func.currency(String.valueOf((double) (int) (Double.parseDouble(data.getAngsuran_pokok()) + Double.parseDouble(data.getAngsuran_bunga()))));
                 holder.tv_mutasi.setText(angsuran);
                 holder.tv_keterangan.setText("Angsuran " + data.getNo_rekening());
+                holder.tv_mutasi.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.text_dark));
                 holder.iv_arrow.setRotation(180);
                 break;
         }

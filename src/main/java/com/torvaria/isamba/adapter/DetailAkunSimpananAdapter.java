@@ -45,6 +45,7 @@ public class DetailAkunSimpananAdapter extends RecyclerView.Adapter<DetailAkunSi
             holder.tv_label_mutasi.setText("Setoran");
             holder.tv_mutasi.setText("+" + Func.currency(data.getSetoran()));
             holder.tv_mutasi.setTextColor(Color.parseColor("#7DC242"));
+            holder.iv_arrow.setRotation(0);
             holder.tv_keterangan.setText("Setoran No Rekening " + data.getNo_rekening());
         } else {
             if (Double.parseDouble(data.getPenarikan()) > 0) {

@@ -121,6 +121,8 @@ public class HistoryTransaksiSimpananAdapter extends RecyclerView.Adapter<Histor
         holder.tv_money.setText("Rp " + Func.formatPrice(d_money, false));
 
         int status = Integer.parseInt(data.getStatus());
+        // Pending and closed records hide the due-date label; the others show it again.
+        holder.tv_label_jt.setVisibility(View.VISIBLE);
 
         // A pending request shows no due-date label, no interest and tax block, and no shortcut
         // button.
