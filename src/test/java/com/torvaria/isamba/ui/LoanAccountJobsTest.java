@@ -166,7 +166,7 @@ public class LoanAccountJobsTest extends AppTest {
         AkunPinjamanAdapter.ViewHolder h = holder(a);
         TextView penalty = h.itemView.findViewById(R.id.tv_denda_penalty);
         a.onBindViewHolder(h, 0);
-        while (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(10); // L1's reply has come
+        for (int i = 0; i < 1500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10); // L1's reply has come
         synchronized (server) { // and L2's is still on its way
             a.onBindViewHolder(h, 1);
             idle();
