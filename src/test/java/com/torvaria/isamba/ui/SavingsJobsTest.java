@@ -47,6 +47,8 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 
+import stubserver.StubServer;
+
 public class SavingsJobsTest extends AppTest {
     private static final String HP = "081234567890", PW = "rahasia1";
     private static final String DUE = LocalDate.now().plusMonths(6).format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
@@ -152,7 +154,7 @@ public class SavingsJobsTest extends AppTest {
         tab(main, R.id.menu_item_transaction);
         main.getSupportFragmentManager().findFragmentByTag("2").getView().findViewById(R.id.btn_simpanan).performClick();
         PembayaranSimpananActivity p = next(main, PembayaranSimpananActivity.class);
-        waitFor(() -> text(p, R.id.et_atasnama).equals("BUDI SANTOSO"));
+        waitFor(() -> text(p, R.id.et_atasnama).equals("BUDI SANTOSO") && !text(p, R.id.et_jml_setoran).isEmpty());
         assertEquals(no, text(p, R.id.ms_account));
         assertEquals("BNI Virtual Account", text(p, R.id.ms_metode_pembayaran));
         assertEquals("25.004.000,00", text(p, R.id.et_jml_setoran));
@@ -171,6 +173,25 @@ public class SavingsJobsTest extends AppTest {
         assertEquals("25.004.000,00", text(w, R.id.tv_payment_amount));
         assertEquals(server.orders.get(order).get("reference").getAsString(), text(w, R.id.tv_reference));
         assertEquals("1", active(id));
+    }
+
+    @Test
+    public void depositTotalComesOnceBothFeeAndAccountHaveArrived() throws Exception {
+        String id = member();
+        approve(id, applied(id));
+        login(HP, PW);
+        // The payment methods fail, so the account arrives before any fee; Retry brings the fee.
+        failOnce("Duitku/GetPaymentMethod");
+        PembayaranSimpananActivity p = start(PembayaranSimpananActivity.class);
+        waitFor(() -> text(p, R.id.et_atasnama).equals("BUDI SANTOSO"));
+        retry("SERVER SIBUK");
+        waitFor(() -> text(p, R.id.et_jml_setoran).equals("25.004.000,00"));
+        // The account fails and a method is picked before it comes.
+        failOnce("NasabahInvest/GetNasabahInvestAccountDeposito");
+        PembayaranSimpananActivity q = start(PembayaranSimpananActivity.class);
+        pick(q, R.id.ms_metode_pembayaran, 6);
+        retry("Data Rekening Simpanan Tidak Ditemukan");
+        waitFor(() -> text(q, R.id.et_jml_setoran).equals("25.005.000,00"));
     }
 
     @Test
@@ -264,6 +285,22 @@ public class SavingsJobsTest extends AppTest {
     /** How many deposited savings accounts the server counts for the member. */
     private String active(String id) throws IOException {
         return first("NasabahInvest/CheckActiveInvestAccount", id).get("jml_rek").getAsString();
+    }
+
+    /** The server refuses the route's next call, then answers as before. */
+    private void failOnce(String route) {
+        StubServer.Route r = server.route(route);
+        server.route(route, req -> {
+            server.route(route, r);
+            throw new StubServer.Fail(503, "SERVER SIBUK");
+        });
+    }
+
+    /** Taps Retry on the message dialog that says so. */
+    private static void retry(String message) {
+        dialogText(message);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        idle();
     }
 
     private static void tab(MainMenuActivity main, int item) {

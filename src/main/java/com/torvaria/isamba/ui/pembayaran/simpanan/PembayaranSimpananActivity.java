@@ -203,11 +203,15 @@ public class PembayaranSimpananActivity extends BaseActivity implements Pembayar
         paymentMethodSelection = data.get(0).getKodePayment();
         adminFeeBillerPaymentSelection = data.get(0).getFee_service();
         adminFeePaymentSelection = data.get(0).getFee_adm();
+        // The accounts may have come first: their total is computed now that the fee is here.
+        if (listAccount != null) getInfoAccount(ms_account.getSelectedIndex());
         ms_metode_pembayaran.setItems(arrayPaymentMethod);
         ms_metode_pembayaran.setOnItemSelectedListener((MaterialSpinner.OnItemSelectedListener<String>) (view, position, id, item) -> {
             paymentMethodSelection = data.get(position).getKodePayment();
             adminFeeBillerPaymentSelection = data.get(position).getFee_service();
             adminFeePaymentSelection = data.get(position).getFee_adm();
+            // Without an account yet, the fee and total are shown when the accounts arrive.
+            if (nominalSelection.isEmpty()) return;
             // The total is the account's deposit amount plus fee_adm. fee_service is only sent
             // with the request. Example: deposit "1000000" and fee "4000" give 1004000.0, which is
             // passed to Func.currency.
@@ -278,8 +282,10 @@ public class PembayaranSimpananActivity extends BaseActivity implements Pembayar
 
     private void showInfoAccount(String atasNama, String nominal) {
         et_atasnama.setText(atasNama);
+        // Until the payment methods arrive there is no fee; showSpinnerPaymentMethod comes back here.
+        if (adminFeePaymentSelection.isEmpty()) return;
 
-        // Both strings must parse as numbers. An empty fee string would make parseDouble throw.
+        // Both strings must parse as numbers.
         Double d = Double.parseDouble(nominal);
         Double y = Double.parseDouble(adminFeePaymentSelection);
         Double z = d + y;
