@@ -121,7 +121,7 @@ class InvestRoutes {
         if (nominal.signum() <= 0 || amounts.size() > 0 && !listed) throw new Fail(400, "NOMINAL SIMPANAN TIDAK VALID");
         BigDecimal rate = num(str(prod, "suku_bunga_default"));
         int jkw = integer(str(prod, "jkw_default"));
-        BigDecimal bunga = nominal.multiply(rate).multiply(BigDecimal.valueOf(jkw)).divide(BigDecimal.valueOf(1200), 2, RoundingMode.HALF_UP);
+        BigDecimal bunga = nominal.multiply(rate).divide(BigDecimal.valueOf(1200), 2, RoundingMode.HALF_UP);
         BigDecimal pajak = bunga.compareTo(BigDecimal.valueOf(240000)) > 0 ? bunga.divide(BigDecimal.TEN, 2, RoundingMode.HALF_UP) : BigDecimal.ZERO;
         records.add(obj("nasabah_id", id, "keterangan", str(req, "keterangan"), "tgl_trans", LocalDateTime.now().format(DT),
                 "invest_id", String.format("INV%07d", records.size() + 1), "nominal", money(nominal), "nama_nasabah", str(m, "nama_nasabah"),

@@ -415,12 +415,12 @@ public class SubmitSimpananActivity extends BaseActivity
     }
 
     /**
-     * Computes monthly rate × term: jml_deposito × suku_bunga / 12 / 100 × angka_JKW. For example,
-     * 10000000 at 6 with a term of 1 gives 50000. The result is shown in currency format and also
-     * drives the tax.
+     * Computes the monthly interest from the yearly rate: jml_deposito × suku_bunga / 12 / 100, for
+     * any term. For example, 10000000 at 6 gives 50000. The result is shown in currency format and
+     * also drives the tax.
      */
     private void setBungaBulan(double jml_deposito, double suku_bunga, int angka_JKW){
-        double bunga_per_bulan = (( jml_deposito*suku_bunga/12 )/100) * angka_JKW;
+        double bunga_per_bulan = ( jml_deposito*suku_bunga/12 )/100;
         et_bunga_per_bulan.setText(Func.currency(String.valueOf(bunga_per_bulan)) );
         setPajakBulan(bunga_per_bulan);
     }
