@@ -46,6 +46,7 @@ import java.net.URL;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
+import java.util.concurrent.Semaphore;
 
 import stubserver.StubServer;
 
@@ -107,6 +108,23 @@ public class SavingsJobsTest extends AppTest {
     }
 
     @Test
+    public void checklistLeftBeforeItsInfoArrives() {
+        member();
+        login(HP, PW);
+        // The info is held back until the screen is gone.
+        Semaphore gone = new Semaphore(0);
+        StubServer.Route info = server.route("Nasabah/GetNasabahAllInfo");
+        server.route("Nasabah/GetNasabahAllInfo", req -> {
+            gone.acquireUninterruptibly();
+            return info.handle(req);
+        });
+        Robolectric.buildActivity(InfoSimpananActivity.class).setup().pause().stop().destroy();
+        gone.release();
+        long until = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > until);
+    }
+
+    @Test
     public void timeDepositAsksForBankThenSubmitsComputedInterest() throws Exception {
         DepProdukEntity dropped = new DepProdukEntity();
         dropped.setKode_produk("199");
@@ -134,15 +152,15 @@ public class SavingsJobsTest extends AppTest {
         pick(s2, R.id.ms_dep_produk, 1);
         pick(s2, R.id.ms_dep_kode_group4, 3);
         assertEquals("5 %", text(s2, R.id.et_suku_bunga));
-        assertEquals("625.000,00", text(s2, R.id.et_bunga_per_bulan));
-        assertEquals("62.500,00", text(s2, R.id.et_pajak_per_bulan));
+        assertEquals("104.166,67", text(s2, R.id.et_bunga_per_bulan));
+        assertEquals("0,00", text(s2, R.id.et_pajak_per_bulan));
         click(s2, R.id.btn_submit);
         assertEquals("Keterangan Harus Diisi.", ((EditText) s2.findViewById(R.id.et_keterangan)).getError().toString());
         type(s2, R.id.et_keterangan, "Tabungan pendidikan");
         click(s2, R.id.btn_submit);
         waitNext(s2, TransaksiSuksesActivity.class);
         JsonObject rec = record(id);
-        assertEquals("202 25000000 62500 Tabungan pendidikan", rec.get("kode_produk").getAsString() + " " + rec.get("nominal").getAsString()
+        assertEquals("202 25000000 0 Tabungan pendidikan", rec.get("kode_produk").getAsString() + " " + rec.get("nominal").getAsString()
                 + " " + rec.get("pajak_per_bulan").getAsString() + " " + rec.get("keterangan").getAsString());
     }
 

@@ -22,6 +22,7 @@ public class DisbursementSimpananPresenter implements DisbursementSimpananContra
         NasabahInvestRepo.checkActiveInvestAccount(new Callbacks.Handler<InvestCheckActiveAccountRes>() {
             @Override
             public void onSuccess(InvestCheckActiveAccountRes response) {
+                if (view == null) return;
                 view.hideProgress();
                 // Only the first entry of the data list is read, and the account count arrives as
                 // a string that must parse as a decimal integer.
@@ -38,12 +39,14 @@ public class DisbursementSimpananPresenter implements DisbursementSimpananContra
 
             @Override
             public void onFailed(BaseResponse response) {
+                if (view == null) return;
                 view.hideProgress();
                 view.showMessageError(response.getMessage());
             }
 
             @Override
             public void onError(String message) {
+                if (view == null) return;
                 view.hideProgress();
                 view.showMessageError(message);
             }
@@ -55,6 +58,7 @@ public class DisbursementSimpananPresenter implements DisbursementSimpananContra
         NasabahInvestRepo.checkInvestStatus(new Callbacks.Handler<InvestCheckStatusRes>() {
             @Override
             public void onSuccess(InvestCheckStatusRes response) {
+                if (view == null) return;
                 view.hideProgress();
                 List<InvestCheckStatusRes.Data> data = response.getData();
                 String status = data.get(0).getStatus();
@@ -73,12 +77,14 @@ public class DisbursementSimpananPresenter implements DisbursementSimpananContra
 
             @Override
             public void onFailed(BaseResponse response) {
+                if (view == null) return;
                 view.hideProgress();
                 view.showMessageError(response.getMessage());
             }
 
             @Override
             public void onError(String message) {
+                if (view == null) return;
                 view.hideProgress();
                 view.showMessageError(message);
             }

@@ -19,8 +19,9 @@ public class InfoSimpananPresenter implements InfoSimpananContract.Presenter {
     private MainDebitStyleRes.Data detailPinjaman;
 
     /**
-     * Requires an attached view, because the view is used directly here and in every callback.
-     * Each callback hides the progress dialog before showing the result or a message.
+     * Requires an attached view, because the view is used directly here. A callback that arrives
+     * after onDetach does nothing; otherwise it hides the progress dialog before showing the result
+     * or a message.
      */
     @Override
     public void getUserAllInfo() {
@@ -31,18 +32,21 @@ public class InfoSimpananPresenter implements InfoSimpananContract.Presenter {
         NasabahRepo.getNasabahAllInfo(request, new Callbacks.Handler<NasabahAllInfoRes>() {
             @Override
             public void onSuccess(NasabahAllInfoRes response) {
+                if (view == null) return;
                 view.hideProgress();
                 view.checkStatus(response);
             }
 
             @Override
             public void onFailed(BaseResponse data) {
+                if (view == null) return;
                 view.hideProgress();
                 view.showMessage(data.getMessage());
             }
 
             @Override
             public void onError(String error) {
+                if (view == null) return;
                 view.hideProgress();
                 view.showMessage(error);
             }

@@ -26,6 +26,7 @@ public class SubmitSimpananPresenter implements SubmitSimpananContract.Presenter
         NasabahInvestRepo.checkInvestStatus(new Callbacks.Handler<InvestCheckStatusRes>() {
             @Override
             public void onSuccess(InvestCheckStatusRes response) {
+                if (view == null) return;
                 view.hideProgress();
                 List<InvestCheckStatusRes.Data> status = response.getData();
                 // Only the first status entry is read. "0" means in progress, "1" approved and "2"
@@ -45,12 +46,14 @@ public class SubmitSimpananPresenter implements SubmitSimpananContract.Presenter
 
             @Override
             public void onFailed(BaseResponse response) {
+                if (view == null) return;
                 view.hideProgress();
                 view.showMessageError(response.getMessage());
             }
 
             @Override
             public void onError(String message) {
+                if (view == null) return;
                 view.hideProgress();
                 view.showMessageError(message);
             }
@@ -69,11 +72,14 @@ public class SubmitSimpananPresenter implements SubmitSimpananContract.Presenter
                 // it when the form is sent.
                 SessionEntity sessionEntityBank_id = new SessionEntity("bankid", ((NasabahInfoBankInfoRes.Data) response.getData().get(0)).getBank_id());
                 SessionRepo.add(sessionEntityBank_id);
+                if (view == null) return;
                 view.hideProgress();
             }
 
             @Override
             public void onFailed(BaseResponse response) {
+                    if (view == null) return;
+                    view.hideProgress();
                     // A failed response is treated as no bank on record, so the screen points the
                     // user to add one.
                     view.showMessageNoBank();
@@ -81,6 +87,7 @@ public class SubmitSimpananPresenter implements SubmitSimpananContract.Presenter
 
             @Override
             public void onError(String message) {
+                if (view == null) return;
                 view.hideProgress();
                 view.showMessageError(message);
             }

@@ -22,6 +22,7 @@ public class PembayaranSimpananPresenter implements PembayaranSimpananContract.P
         NasabahInvestRepo.checkActiveInvestAccountDeposito(new Callbacks.Handler<InvestCheckActiveAccountDepositoRes>() {
             @Override
             public void onSuccess(InvestCheckActiveAccountDepositoRes response) {
+                if (view == null) return;
                 view.hideProgress();
                 // Only the first element is read. jml_rek must be an integer string, and any count
                 // above zero opens the form.
@@ -36,12 +37,14 @@ public class PembayaranSimpananPresenter implements PembayaranSimpananContract.P
 
             @Override
             public void onFailed(BaseResponse response) {
+                if (view == null) return;
                 view.hideProgress();
                 view.showMessageError(response.getMessage());
             }
 
             @Override
             public void onError(String message) {
+                if (view == null) return;
                 view.hideProgress();
                 view.showMessageError(message);
             }
@@ -57,6 +60,7 @@ public class PembayaranSimpananPresenter implements PembayaranSimpananContract.P
         NasabahInvestRepo.checkInvestStatus(new Callbacks.Handler<InvestCheckStatusRes>() {
             @Override
             public void onSuccess(InvestCheckStatusRes response) {
+                if (view == null) return;
                 view.hideProgress();
                 List<InvestCheckStatusRes.Data> data = response.getData();
                 String status = data.get(0).getStatus();
@@ -77,12 +81,14 @@ public class PembayaranSimpananPresenter implements PembayaranSimpananContract.P
 
             @Override
             public void onFailed(BaseResponse response) {
+                if (view == null) return;
                 view.hideProgress();
                 view.showMessageError(response.getMessage());
             }
 
             @Override
             public void onError(String message) {
+                if (view == null) return;
                 view.hideProgress();
                 view.showMessageError(message);
             }
@@ -95,8 +101,7 @@ public class PembayaranSimpananPresenter implements PembayaranSimpananContract.P
     }
 
     /**
-     * Clears the view. The callbacks call view without a check, so a response that arrives after
-     * this point cannot reach a view.
+     * Clears the view. A response that arrives after this point finds no view and is dropped.
      */
     @Override
     public void onDetach() {
