@@ -26,6 +26,7 @@ import com.torvaria.isamba.data.model.local.DepProdukEntity;
 import com.torvaria.isamba.data.repository.local.CssRepo;
 import com.torvaria.isamba.ui.akunsimpanan.AkunSimpananActivity;
 import com.torvaria.isamba.ui.detailakunsimpanan.DetailAkunSimpananActivity;
+import com.torvaria.isamba.ui.disbursementsimpanan.DisbursementSimpananActivity;
 import com.torvaria.isamba.ui.infodatadiri.InfoDataDiriActivity;
 import com.torvaria.isamba.ui.infosimpanan.InfoSimpananActivity;
 import com.torvaria.isamba.ui.infouploadktp.InfoUploadKtpActivity;
@@ -237,11 +238,7 @@ public class SavingsJobsTest extends AppTest {
 
     @Test
     public void accountShowsBalanceAndStatementBetweenPickedDates() throws Exception {
-        String id = member();
-        String no = approve(id, applied(id));
-        call("Duitku/RequestPaymentInvest", "merchantOrderId", "ORD1", "no_rekening", no, "paymentMethod", "I1",
-                "paymentAmount", "25004000", "paymentFee", "4000");
-        server.orders.get("ORD1").addProperty("paid", true);
+        deposited(member());
         MainMenuActivity main = login(HP, PW);
         click(main, R.id.btn_akun_simpanan);
         AkunSimpananActivity a = next(main, AkunSimpananActivity.class);
@@ -261,6 +258,28 @@ public class SavingsJobsTest extends AppTest {
         waitFor(() -> text(d, R.id.tv_message_error).equals("DATA TRANSAKSI TIDAK DITEMUKAN")
                 && text(d, R.id.tv_saldo_simpanan).equals("0,00"));
         assertEquals(View.GONE, rows.getVisibility());
+    }
+
+    @Test
+    public void withdrawalAmountIsThePickedAccountsAndRetryLoadsTheAccounts() throws Exception {
+        deposited(member());
+        login(HP, PW);
+        failOnce("NasabahInvest/CheckActiveInvestAccount");
+        DisbursementSimpananActivity d = start(DisbursementSimpananActivity.class);
+        waitFor(() -> text(d, R.id.tv_message_error).equals("SERVER SIBUK"));
+        click(d, R.id.tv_message_error_retry);
+        pick(d, R.id.ms_no_rekening_simpanan, 1);
+        waitFor(() -> text(d, R.id.et_nominal_penarikan).equals("25.000.000,00"));
+        // The placeholder is no account: no amount and nothing fetched.
+        failOnce("NasabahInvest/GetInfoSaldoSimpanan");
+        pick(d, R.id.ms_no_rekening_simpanan, 0);
+        assertEquals("", text(d, R.id.et_nominal_penarikan));
+        // The account again, its balance unread: no inquiry for the amount read before.
+        pick(d, R.id.ms_no_rekening_simpanan, 1);
+        dialogText("SERVER SIBUK");
+        click(d, R.id.btn_request_penarikan);
+        settle();
+        assertEquals(View.GONE, d.findViewById(R.id.ll_form_inquiry).getVisibility());
     }
 
     private static String member() {
@@ -289,6 +308,13 @@ public class SavingsJobsTest extends AppTest {
         call("NasabahInvest/SubmitNasabahInvest", "nasabah_id", id, "bank_id", server.banks.get(id).get("bank_id").getAsString(),
                 "product_id", "202", "nominal", "25000000");
         return record(id).get("invest_id").getAsString();
+    }
+
+    /** An approved application whose deposit the gateway has taken. */
+    private void deposited(String id) throws IOException {
+        call("Duitku/RequestPaymentInvest", "merchantOrderId", "ORD1", "no_rekening", approve(id, applied(id)), "paymentMethod", "I1",
+                "paymentAmount", "25004000", "paymentFee", "4000");
+        server.orders.get("ORD1").addProperty("paid", true);
     }
 
     private String approve(String id, String invest) throws IOException {

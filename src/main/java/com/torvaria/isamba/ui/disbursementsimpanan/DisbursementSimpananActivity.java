@@ -231,16 +231,17 @@ public class DisbursementSimpananActivity extends BaseActivity implements Disbur
 
             }
 
-            // On failure no message is shown and bankAccountSelected keeps its previous value,
-            // which is null on first load.
+            // On failure bankAccountSelected keeps its previous value, which is null on first load.
             @Override
             public void onFailed(BaseResponse response) {
                 hideProgressDialog();
+                showMessage(response.getMessage());
             }
 
             @Override
             public void onError(String message) {
                 hideProgressDialog();
+                showMessage(message);
             }
         });
     }
@@ -447,8 +448,12 @@ public class DisbursementSimpananActivity extends BaseActivity implements Disbur
 
         ms_rekening_simpanan.setItems(listAkunSimpanan);
         ms_rekening_simpanan.setOnItemSelectedListener((view, position, id, item) -> {
-            // Every selection triggers a balance fetch for that account as of today.
-            noRekeningSimpananSelected = item.toString();
+            // Every account selection clears the amount and fetches that account's balance as of
+            // today; the placeholder at 0 selects no account.
+            noRekeningSimpananSelected = position == 0 ? "" : item.toString();
+            amountDisbursement = "";
+            et_nominal_penarikan.setText(amountDisbursement);
+            if (position == 0) return;
 
             NasabahInvestInfoSaldoReq nasabahInvestInfoSaldoReq = new NasabahInvestInfoSaldoReq();
             Calendar cal = Calendar.getInstance();
@@ -511,12 +516,14 @@ public class DisbursementSimpananActivity extends BaseActivity implements Disbur
 
     @Override
     public void onClick(View view) {
-        // Retry reloads only the bank list and bank info, not the savings accounts.
+        // Retry repeats the account check, which loads the bank list and the savings accounts.
         if (view.equals(tv_message_error_retry)) {
-            getListBankDisbursement();
+            disbursementSimpananPresenter.checkActiveAccount();
         } else if (view.equals(btn_request_penarikan)) {
             // isEmpty also covers null, which is the value before any bank list has loaded.
-            if (!TextUtils.isEmpty(bankCodeSelected)) {
+            if (TextUtils.isEmpty(amountDisbursement)) {
+                showMessage("Belum Memilih Rekening Simpanan");
+            } else if (!TextUtils.isEmpty(bankCodeSelected)) {
                 inquiryDisbursement();
             } else {
                 showMessage("Belum Memilih Bank");
@@ -534,12 +541,13 @@ public class DisbursementSimpananActivity extends BaseActivity implements Disbur
 
 
     /**
-     * Does not call super. Back starts MainMenuActivity and neither finishes this activity nor
-     * pops fragments added here.
+     * Does not call super. Back starts MainMenuActivity and finishes this activity, fragments
+     * added here included.
      */
     @Override
     public void onBackPressed() {
         startActivity(new Intent(getBaseContext(), MainMenuActivity.class));
+        finish();
     }
 
     /****************** Presenter Function ***********************/

@@ -151,6 +151,7 @@ public class HistorySimpananFragment extends Fragment {
         rv_histori_simpanan.setVisibility(View.VISIBLE);
         tv_retry.setVisibility(View.GONE);
         tv_failed_message.setVisibility(View.GONE);
+        imageView_emoticon.setVisibility(View.GONE);
     }
 
     private void showRetry(String message){
