@@ -31,6 +31,7 @@ import com.torvaria.isamba.data.model.response.NasabahInvestAccountAllRes;
 import com.torvaria.isamba.data.repository.local.CssRepo;
 import com.torvaria.isamba.ui.akunsimpanan.AkunSimpananActivity;
 import com.torvaria.isamba.ui.detailakunsimpanan.DetailAkunSimpananActivity;
+import com.torvaria.isamba.ui.disbursementsimpanan.DisbursementSimpananActivity;
 import com.torvaria.isamba.ui.infodatadiri.InfoDataDiriActivity;
 import com.torvaria.isamba.ui.infosimpanan.InfoSimpananActivity;
 import com.torvaria.isamba.ui.infouploadktp.InfoUploadKtpActivity;
@@ -52,6 +53,9 @@ import java.net.URL;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
+import java.util.concurrent.Semaphore;
+
+import stubserver.StubServer;
 
 public class SavingsJobsTest extends AppTest {
     private static final String HP = "081234567890", PW = "rahasia1";
@@ -111,6 +115,23 @@ public class SavingsJobsTest extends AppTest {
     }
 
     @Test
+    public void checklistLeftBeforeItsInfoArrives() {
+        member();
+        login(HP, PW);
+        // The info is held back until the screen is gone.
+        Semaphore gone = new Semaphore(0);
+        StubServer.Route info = server.route("Nasabah/GetNasabahAllInfo");
+        server.route("Nasabah/GetNasabahAllInfo", req -> {
+            gone.acquireUninterruptibly();
+            return info.handle(req);
+        });
+        Robolectric.buildActivity(InfoSimpananActivity.class).setup().pause().stop().destroy();
+        gone.release();
+        long until = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > until);
+    }
+
+    @Test
     public void timeDepositAsksForBankThenSubmitsComputedInterest() throws Exception {
         DepProdukEntity dropped = new DepProdukEntity();
         dropped.setKode_produk("199");
@@ -138,15 +159,15 @@ public class SavingsJobsTest extends AppTest {
         pick(s2, R.id.ms_dep_produk, 1);
         pick(s2, R.id.ms_dep_kode_group4, 3);
         assertEquals("5 %", text(s2, R.id.et_suku_bunga));
-        assertEquals("625.000,00", text(s2, R.id.et_bunga_per_bulan));
-        assertEquals("62.500,00", text(s2, R.id.et_pajak_per_bulan));
+        assertEquals("104.166,67", text(s2, R.id.et_bunga_per_bulan));
+        assertEquals("0,00", text(s2, R.id.et_pajak_per_bulan));
         click(s2, R.id.btn_submit);
         assertEquals("Keterangan Harus Diisi.", ((EditText) s2.findViewById(R.id.et_keterangan)).getError().toString());
         type(s2, R.id.et_keterangan, "Tabungan pendidikan");
         click(s2, R.id.btn_submit);
         waitNext(s2, TransaksiSuksesActivity.class);
         JsonObject rec = record(id);
-        assertEquals("202 25000000 62500 Tabungan pendidikan", rec.get("kode_produk").getAsString() + " " + rec.get("nominal").getAsString()
+        assertEquals("202 25000000 0 Tabungan pendidikan", rec.get("kode_produk").getAsString() + " " + rec.get("nominal").getAsString()
                 + " " + rec.get("pajak_per_bulan").getAsString() + " " + rec.get("keterangan").getAsString());
     }
 
@@ -158,7 +179,7 @@ public class SavingsJobsTest extends AppTest {
         tab(main, R.id.menu_item_transaction);
         main.getSupportFragmentManager().findFragmentByTag("2").getView().findViewById(R.id.btn_simpanan).performClick();
         PembayaranSimpananActivity p = next(main, PembayaranSimpananActivity.class);
-        waitFor(() -> text(p, R.id.et_atasnama).equals("BUDI SANTOSO"));
+        waitFor(() -> text(p, R.id.et_atasnama).equals("BUDI SANTOSO") && !text(p, R.id.et_jml_setoran).isEmpty());
         assertEquals(no, text(p, R.id.ms_account));
         assertEquals("BNI Virtual Account", text(p, R.id.ms_metode_pembayaran));
         assertEquals("25.004.000,00", text(p, R.id.et_jml_setoran));
@@ -177,6 +198,25 @@ public class SavingsJobsTest extends AppTest {
         assertEquals("25.004.000,00", text(w, R.id.tv_payment_amount));
         assertEquals(server.orders.get(order).get("reference").getAsString(), text(w, R.id.tv_reference));
         assertEquals("1", active(id));
+    }
+
+    @Test
+    public void depositTotalComesOnceBothFeeAndAccountHaveArrived() throws Exception {
+        String id = member();
+        approve(id, applied(id));
+        login(HP, PW);
+        // The payment methods fail, so the account arrives before any fee; Retry brings the fee.
+        failOnce("Duitku/GetPaymentMethod");
+        PembayaranSimpananActivity p = start(PembayaranSimpananActivity.class);
+        waitFor(() -> text(p, R.id.et_atasnama).equals("BUDI SANTOSO"));
+        retry("SERVER SIBUK");
+        waitFor(() -> text(p, R.id.et_jml_setoran).equals("25.004.000,00"));
+        // The account fails and a method is picked before it comes.
+        failOnce("NasabahInvest/GetNasabahInvestAccountDeposito");
+        PembayaranSimpananActivity q = start(PembayaranSimpananActivity.class);
+        pick(q, R.id.ms_metode_pembayaran, 6);
+        retry("Data Rekening Simpanan Tidak Ditemukan");
+        waitFor(() -> text(q, R.id.et_jml_setoran).equals("25.005.000,00"));
     }
 
     @Test
@@ -204,11 +244,7 @@ public class SavingsJobsTest extends AppTest {
 
     @Test
     public void accountShowsBalanceAndStatementBetweenPickedDates() throws Exception {
-        String id = member();
-        String no = approve(id, applied(id));
-        call("Duitku/RequestPaymentInvest", "merchantOrderId", "ORD1", "no_rekening", no, "paymentMethod", "I1",
-                "paymentAmount", "25004000", "paymentFee", "4000");
-        server.orders.get("ORD1").addProperty("paid", true);
+        deposited(member());
         MainMenuActivity main = login(HP, PW);
         click(main, R.id.btn_akun_simpanan);
         AkunSimpananActivity a = next(main, AkunSimpananActivity.class);
@@ -244,6 +280,28 @@ public class SavingsJobsTest extends AppTest {
         assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.tv_ai_setoran).getVisibility());
     }
 
+    @Test
+    public void withdrawalAmountIsThePickedAccountsAndRetryLoadsTheAccounts() throws Exception {
+        deposited(member());
+        login(HP, PW);
+        failOnce("NasabahInvest/CheckActiveInvestAccount");
+        DisbursementSimpananActivity d = start(DisbursementSimpananActivity.class);
+        waitFor(() -> text(d, R.id.tv_message_error).equals("SERVER SIBUK"));
+        click(d, R.id.tv_message_error_retry);
+        pick(d, R.id.ms_no_rekening_simpanan, 1);
+        waitFor(() -> text(d, R.id.et_nominal_penarikan).equals("25.000.000,00"));
+        // The placeholder is no account: no amount and nothing fetched.
+        failOnce("NasabahInvest/GetInfoSaldoSimpanan");
+        pick(d, R.id.ms_no_rekening_simpanan, 0);
+        assertEquals("", text(d, R.id.et_nominal_penarikan));
+        // The account again, its balance unread: no inquiry for the amount read before.
+        pick(d, R.id.ms_no_rekening_simpanan, 1);
+        dialogText("SERVER SIBUK");
+        click(d, R.id.btn_request_penarikan);
+        settle();
+        assertEquals(View.GONE, d.findViewById(R.id.ll_form_inquiry).getVisibility());
+    }
+
     private static String member() {
         loadReferenceData();
         return registerMember(HP, PW);
@@ -272,6 +330,13 @@ public class SavingsJobsTest extends AppTest {
         return record(id).get("invest_id").getAsString();
     }
 
+    /** An approved application whose deposit the gateway has taken. */
+    private void deposited(String id) throws IOException {
+        call("Duitku/RequestPaymentInvest", "merchantOrderId", "ORD1", "no_rekening", approve(id, applied(id)), "paymentMethod", "I1",
+                "paymentAmount", "25004000", "paymentFee", "4000");
+        server.orders.get("ORD1").addProperty("paid", true);
+    }
+
     private String approve(String id, String invest) throws IOException {
         return call("NasabahInvest/SubmitApprovalInvest", "nasabah_id", id, "invest_id", invest, "approve", "1")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("no_rekening").getAsString();
@@ -284,6 +349,22 @@ public class SavingsJobsTest extends AppTest {
     /** How many deposited savings accounts the server counts for the member. */
     private String active(String id) throws IOException {
         return first("NasabahInvest/CheckActiveInvestAccount", id).get("jml_rek").getAsString();
+    }
+
+    /** The server refuses the route's next call, then answers as before. */
+    private void failOnce(String route) {
+        StubServer.Route r = server.route(route);
+        server.route(route, req -> {
+            server.route(route, r);
+            throw new StubServer.Fail(503, "SERVER SIBUK");
+        });
+    }
+
+    /** Taps Retry on the message dialog that says so. */
+    private static void retry(String message) {
+        dialogText(message);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        idle();
     }
 
     private static void tab(MainMenuActivity main, int item) {
