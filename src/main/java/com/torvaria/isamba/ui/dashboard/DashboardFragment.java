@@ -59,9 +59,15 @@ public class DashboardFragment extends Fragment implements DashboardContract.Vie
         this.activity = activity;
     }
 
+    /** For the system, which recreates the fragment this way after rotation or process death. */
+    public DashboardFragment() {
+    }
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // A fragment the system recreated has no activity from the constructor yet.
+        if (activity == null) activity = (BaseActivity) getActivity();
         // onAttachView looks up children of the inflated view, so it must run after onCreateView
         // has set it.
         onAttachView();
@@ -316,6 +322,7 @@ public class DashboardFragment extends Fragment implements DashboardContract.Vie
             // hideDashboard. The title itself is left unchanged here.
             if(activity.tb_default.getTitle().equals("Pencairan Pinjaman")){
                 sv_dashboard.setVisibility(View.VISIBLE);
+                ll_message_error_pencairan.setVisibility(View.GONE);
                 tv_error_pencairan.setText("");
                 iv_emoticon.setVisibility(View.GONE);
             }

@@ -12,8 +12,7 @@ import com.torvaria.isamba.utils.Callbacks;
 import java.util.List;
 
 /**
- * Every method uses view without a null check, so onAttach must come before any call and before
- * any pending request returns.
+ * onAttach must come before any call. A reply that comes after onDetach is dropped.
  */
 public class DashboardPresenter implements DashboardContract.Presenter {
 
@@ -36,32 +35,34 @@ public class DashboardPresenter implements DashboardContract.Presenter {
         LoanRepo.getNasabahDebitRecords(loanNasabahDebitRecordsReq, new Callbacks.Handler<LoanNasabahDebitRecordsRes>() {
             @Override
             public void onSuccess(LoanNasabahDebitRecordsRes response) {
+                if (view == null) return;
                 DashboardPresenter.this.view.hideProgress();
-                // A null or empty data list only hides the progress dialog. Each record is handled
-                // on its own: status "1" opens the form, any other status hides the dashboard.
-                // With several records, both can happen, and more than one form can open.
+                // The first record with status "1" opens the form. Without one, a null or empty
+                // data list included, the dashboard is hidden for the no-loan message.
                 if(response.getData()!=null){
                     for(int i = 0,size=response.getData().size();i<size;i++){
                         LoanNasabahDebitRecordsRes.Data data = response.getData().get(i);
                         if(data.getStatus().equals("1")){
                             view.callFormPencairan(data);
-                        }else{
-                            view.hideDashboard();
+                            return;
                         }
                     }
                 }
+                view.hideDashboard();
             }
 
             @Override
             public void onFailed(BaseResponse response) {
                 // A failed response is shown as "no disbursable loan". Only onError shows the
                 // error panel with a retry.
+                if (view == null) return;
                 DashboardPresenter.this.view.hideProgress();
                 view.hideDashboard();
             }
 
             @Override
             public void onError(String message) {
+                if (view == null) return;
                 DashboardPresenter.this.view.hideProgress();
                 DashboardPresenter.this.view.showMessageError(message);
             }
