@@ -13,7 +13,8 @@ import java.util.List;
 
 /**
  * Decides between payment, disbursement or an empty-state message, using the active-account count
- * and then the loan status. The view is set in onAttach and cleared in onDetach.
+ * and then the loan status. The view is set in onAttach and cleared in onDetach; a reply that
+ * comes after onDetach is dropped.
  */
 public class PembayaranPinjamanPresenter implements PembayaranPinjamanContract.Presenter {
   private PembayaranPinjamanContract.View view;
@@ -24,6 +25,7 @@ public class PembayaranPinjamanPresenter implements PembayaranPinjamanContract.P
     LoanRepo.checkActiveAccount(new Callbacks.Handler<LoanCheckActiveAccountRes>() {
       @Override
       public void onSuccess(LoanCheckActiveAccountRes response) {
+        if (view == null) return;
         view.hideProgress();
         // Only the first data row is read. Jml_rek must be an integer string, or parseInt throws.
         // A count above zero goes straight to payment; zero or less falls through to the loan
@@ -39,12 +41,14 @@ public class PembayaranPinjamanPresenter implements PembayaranPinjamanContract.P
 
       @Override
       public void onFailed(BaseResponse response) {
+        if (view == null) return;
         view.hideProgress();
         view.showMessageError(response.getMessage());
       }
 
       @Override
       public void onError(String message) {
+        if (view == null) return;
         view.hideProgress();
         view.showMessageError(message);
       }
@@ -57,6 +61,7 @@ public class PembayaranPinjamanPresenter implements PembayaranPinjamanContract.P
     LoanRepo.checkLoanStatus(new Callbacks.Handler<LoanCheckStatusRes>() {
       @Override
       public void onSuccess(LoanCheckStatusRes response) {
+        if (view == null) return;
         view.hideProgress();
         //Berdasarkan status loan akan mengeluarkan pesan agar sesuai dengan kebutuhan
         List<LoanCheckStatusRes.Data> res = response.getData();
@@ -84,12 +89,14 @@ public class PembayaranPinjamanPresenter implements PembayaranPinjamanContract.P
 
       @Override
       public void onFailed(BaseResponse response) {
+        if (view == null) return;
         view.hideProgress();
         view.showMessageError(response.getMessage());
       }
 
       @Override
       public void onError(String message) {
+        if (view == null) return;
         view.hideProgress();
         view.showMessageError(message);
       }
@@ -108,6 +115,7 @@ public class PembayaranPinjamanPresenter implements PembayaranPinjamanContract.P
     LoanRepo.getNasabahDebitRecords(loanNasabahDebitRecordsReq, new Callbacks.Handler<LoanNasabahDebitRecordsRes>() {
       @Override
       public void onSuccess(LoanNasabahDebitRecordsRes response) {
+        if (view == null) return;
         view.hideProgress();
         if (response.getData() != null) {
           //Filter menggunakan status pencairan
@@ -125,12 +133,14 @@ public class PembayaranPinjamanPresenter implements PembayaranPinjamanContract.P
 
       @Override
       public void onFailed(BaseResponse response) {
+        if (view == null) return;
         view.hideProgress();
         view.showMessageError(response.getMessage());
       }
 
       @Override
       public void onError(String message) {
+        if (view == null) return;
         view.hideProgress();
         view.showMessageError(message);
       }

@@ -168,15 +168,18 @@ public class PembayaranPinjamanActivity extends BaseActivity implements Pembayar
             adminFeePaymentSelection = listdata.get(position).getFee_adm();
             et_fee_adm.setText(Func.currency(adminFeePaymentSelection));
             // Changing the method recomputes the total as amount due + penalty + admin fee, e.g.
-            // 500000 + 25000 + 4000 = 529000. It needs total_pembayaran to already hold a number,
-            // which getInfoAccount sets. dendaSelection stays at its last value if the penalty
-            // call failed.
+            // 500000 + 25000 + 4000 = 529000. Until getInfoAccount has set total_pembayaran there
+            // is no total yet; the penalty reply computes it then.
+            if (total_pembayaran.isEmpty()) return;
             double total = Double.parseDouble(total_pembayaran) + dendaSelection + Double.parseDouble(adminFeePaymentSelection);
             et_total_pembayaran.setText(Func.currency(String.valueOf(total)));
         });
         String adm_Fee = listdata.get(0).getFee_adm();
         et_fee_adm.setText(Func.currency(adm_Fee));
         et_fee_adm.setEnabled(false);
+        // The account list may have loaded first; its total then waited for this fee.
+        if (!total_pembayaran.isEmpty())
+            et_total_pembayaran.setText(Func.currency(String.valueOf(Double.parseDouble(total_pembayaran) + dendaSelection + Double.parseDouble(adminFeePaymentSelection))));
     }
 
     private void getNasabahAccount() {
@@ -258,8 +261,8 @@ public class PembayaranPinjamanActivity extends BaseActivity implements Pembayar
 
         LoanCreditPenaltyReq loanCreditPenaltyReq = new LoanCreditPenaltyReq();
         Date currentDateTime = Calendar.getInstance().getTime();
-        // The penalty is computed for today's date, formatted as yyyyMMdd in the default locale.
-        loanCreditPenaltyReq.setTgl_trans(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(currentDateTime));
+        // The penalty is computed for today's date, formatted as yyyyMMdd in ASCII digits.
+        loanCreditPenaltyReq.setTgl_trans(new SimpleDateFormat("yyyyMMdd", Locale.US).format(currentDateTime));
         loanCreditPenaltyReq.setNo_rekening(noRekeningSelection);
         loanCreditPenaltyReq.setHari_menunggak_jt(hari_menunggak);
         LoanRepo.getCreditPenalty(loanCreditPenaltyReq
@@ -271,25 +274,30 @@ public class PembayaranPinjamanActivity extends BaseActivity implements Pembayar
                 final LoanCreditPenaltyRes.Data dt = data.getData().get(0);
                 et_jumlah_denda.setText(Func.currency(dt.getDenda()));
                 dendaSelection = Double.parseDouble(dt.getDenda());
-                // This uses the admin fee of whichever method is selected at this moment.
-                // adminFeePaymentSelection must already be set by showSpinnerPaymentMethod,
-                // because the method and account loads in initialize finish in no fixed order.
+                // This uses the admin fee of whichever method is selected at this moment. The
+                // method and account loads in initialize finish in no fixed order: without a fee
+                // yet, showSpinnerPaymentMethod computes the total when the methods arrive.
+                if (adminFeePaymentSelection.isEmpty()) return;
                 double grandTotal = Double.parseDouble(total_pembayaran) + Double.parseDouble(dt.getDenda()) + Double.parseDouble(adminFeePaymentSelection);
                 et_total_pembayaran.setText(Func.currency(String.valueOf(grandTotal)));
             }
 
             @Override
             public void onFailed(BaseResponse data) {
-                // On failure the penalty shows zero and the total falls back to the loan amount
-                // (jml_pinjaman) rather than amount due plus fee.
+                // On failure the penalty counts as zero, as shown, and the total is the amount due
+                // plus the fee, once the fee is there.
+                dendaSelection = 0;
                 et_jumlah_denda.setText("0,00");
-                et_total_pembayaran.setText(Func.currency(nominalSelection));
+                if (!adminFeePaymentSelection.isEmpty())
+                    et_total_pembayaran.setText(Func.currency(String.valueOf(Double.parseDouble(total_pembayaran) + dendaSelection + Double.parseDouble(adminFeePaymentSelection))));
             }
 
             @Override
             public void onError(String msg) {
+                dendaSelection = 0;
                 et_jumlah_denda.setText("0,00");
-                et_total_pembayaran.setText(Func.currency(nominalSelection));
+                if (!adminFeePaymentSelection.isEmpty())
+                    et_total_pembayaran.setText(Func.currency(String.valueOf(Double.parseDouble(total_pembayaran) + dendaSelection + Double.parseDouble(adminFeePaymentSelection))));
             }
         });
 
@@ -518,6 +526,13 @@ public class PembayaranPinjamanActivity extends BaseActivity implements Pembayar
             pembayaranPinjamanPresenter.onDetach();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Detaching here stops a late reply from driving this destroyed screen.
+        onDetachView();
     }
 
     private void showDialogTransferManual() {
