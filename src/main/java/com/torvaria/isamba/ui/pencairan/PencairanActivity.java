@@ -211,13 +211,14 @@ public class PencairanActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailed(BaseResponse response) {
                 hideProgressDialog();
-                showMessage(response.getMessage());
+                // The error panel's retry link loads the list again.
+                showMessageError(true, response.getMessage());
             }
 
             @Override
             public void onError(String message) {
                 hideProgressDialog();
-                showMessage(message);
+                showMessageError(true, message);
             }
         });
     }
@@ -320,12 +321,15 @@ public class PencairanActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailed(BaseResponse response) {
                 hideProgressDialog();
+                // Without an account the inquiry cannot be sent: it is closed, to be asked again.
+                showInquiry(false, null);
                 showMessage(response.getMessage());
             }
 
             @Override
             public void onError(String message) {
                 hideProgressDialog();
+                showInquiry(false, null);
                 showMessage(message);
             }
         });
