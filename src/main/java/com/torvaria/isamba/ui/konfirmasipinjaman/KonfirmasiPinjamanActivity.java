@@ -240,6 +240,11 @@ public class KonfirmasiPinjamanActivity extends BaseActivity {
             @Override
             public void onSuccess(NasabahBankInfoSaveRes response) {
                 hideProgressDialog();
+                // The loan goes out with the account just saved, not the one loaded before.
+                if (userBanks != null) {
+                    userBanks.setBank_id(response.getData().getBankId());
+                    userBanks.setContact_name(req.getContact_name());
+                }
                 saveData();
             }
 
@@ -264,8 +269,7 @@ public class KonfirmasiPinjamanActivity extends BaseActivity {
             showProgressDialog("Transaction", "Silakan Tunggu...");
 
             final LoanSubmitReq req = new LoanSubmitReq();
-            // bank_id comes from the loaded record, not from the spinner choice that was just
-            // saved.
+            // bank_id and the contact name are those of the account saveBank has just saved.
             req.setBank_id(userBanks.getBank_id());
             req.setDebit_style_id(detailPinjaman.getId());
             req.setScore(detailPinjaman.getScore());
