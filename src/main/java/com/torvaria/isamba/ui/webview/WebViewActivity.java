@@ -103,7 +103,7 @@ public class WebViewActivity extends BaseActivity {
                                         bundle.putString("desc_payment", data.getDesc_payment());
                                         bundle.putString("reference", data.getReference());
                                         paymentSuksesFragment.setArguments(bundle);
-                                        fragmentTransaction.add(android.R.id.content, paymentSuksesFragment).addToBackStack(null).commit();
+                                        fragmentTransaction.add(android.R.id.content, paymentSuksesFragment).addToBackStack(null).commitAllowingStateLoss();
                                     }
 
                                     @Override
@@ -147,7 +147,7 @@ public class WebViewActivity extends BaseActivity {
                                         bundle.putString("desc_payment", data.getDesc_payment());
                                         bundle.putString("reference", data.getReference());
                                         paymentSuksesFragment.setArguments(bundle);
-                                        fragmentTransaction.add(android.R.id.content, paymentSuksesFragment).addToBackStack(null).commit();
+                                        fragmentTransaction.add(android.R.id.content, paymentSuksesFragment).addToBackStack(null).commitAllowingStateLoss();
                                     }
 
                                     @Override
@@ -186,6 +186,8 @@ public class WebViewActivity extends BaseActivity {
                 }
             });
         } else {
+            // A pull to refresh has started the spinner already.
+            hideSwipe();
             Toast.makeText(this, "Internet Disconnected", Toast.LENGTH_LONG).show();
         }
     }

@@ -74,9 +74,9 @@ public class DialogPaymentSuksesFragment extends DialogFragment {
                 @SuppressLint("SimpleDateFormat") SimpleDateFormat sfdTgl = new SimpleDateFormat("dd MMMM yyy");
                 tvMessagePayment.setText(messagePayment);
 
-                // jam_trans is shown as hours and minutes only, dropping the seconds.
-                @SuppressLint("SimpleDateFormat") Date jam_trans = new SimpleDateFormat("hh:mm:ss").parse(jamTransaksi);
-                @SuppressLint("SimpleDateFormat") SimpleDateFormat sdfJam = new SimpleDateFormat("hh:mm");
+                // jam_trans is shown as hours (00-23) and minutes only, dropping the seconds.
+                @SuppressLint("SimpleDateFormat") Date jam_trans = new SimpleDateFormat("HH:mm:ss").parse(jamTransaksi);
+                @SuppressLint("SimpleDateFormat") SimpleDateFormat sdfJam = new SimpleDateFormat("HH:mm");
                 tvTglTransaksi.setText(sfdTgl.format(tgl_trans));
                 tvJamTransaksi.setText(sdfJam.format(jam_trans));
                 tvNoRekening.setText(nomorRekening);
