@@ -180,9 +180,10 @@ public class DetailPinjamanActivity extends BaseActivity implements DetailPinjam
     private void getJadwalAngsuran() {
 
         Date calendar = Calendar.getInstance().getTime();
+        // ASCII digits in any device locale, so LocalDate.parse below and the server can read it.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
                 "yyyy-MM-dd",
-                Locale.getDefault()
+                Locale.US
         );
         String tglSekarang = simpleDateFormat.format(calendar);
         // A yyyy-MM-dd string always ends in the two-digit day, so the billing day is today's day
@@ -216,7 +217,7 @@ public class DetailPinjamanActivity extends BaseActivity implements DetailPinjam
             @Override
             public void onSuccess(LoanGetJadwalAngsuranRes httpResponse) {
                 // Every callback hides the progress dialog, so it closes on success, failure and
-                // error alike. Only success updates the list.
+                // error alike. Only success updates the list; failure and error say why.
                 hideProgressDialog();
                 showJadwalAngsuran(httpResponse);
             }
@@ -224,12 +225,13 @@ public class DetailPinjamanActivity extends BaseActivity implements DetailPinjam
             @Override
             public void onFailed(BaseResponse httpResponse) {
                 hideProgressDialog();
+                showMessageDialog(null, httpResponse.getMessage(), "OK").onPositive((dialog, which) -> dialog.dismiss()).show();
             }
 
             @Override
             public void onError(String throwable) {
                 hideProgressDialog();
-
+                showMessageDialog(null, throwable, "OK").onPositive((dialog, which) -> dialog.dismiss()).show();
             }
         });
     }

@@ -173,6 +173,7 @@ public class HistoryPinjamanFragment extends Fragment {
     }
 
     private void showProgress(){
+        imageView_emoticon.setVisibility(View.GONE);
         progress_circular.setVisibility(View.VISIBLE);
         rv_histori_pinjaman.setVisibility(View.GONE);
         tv_retry.setVisibility(View.GONE);
