@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.View;
@@ -15,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -37,11 +41,16 @@ import com.torvaria.isamba.ui.timelinepinjaman.TimelinePinjamanActivity;
 import com.torvaria.isamba.ui.webview.WebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+
+import stubserver.StubServer;
 
 public class LoanAccountJobsTest extends AppTest {
     private static final String HP = "081234567890", PW = "rahasia1";
@@ -151,6 +160,90 @@ public class LoanAccountJobsTest extends AppTest {
     }
 
     @Test
+    public void paymentScreenLeftBeforeItsCheckRepliesStaysQuiet() throws Exception {
+        loggedIn(-1);
+        CountDownLatch left = new CountDownLatch(1);
+        server.route("Loan/CheckActiveAccount", req -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            throw new StubServer.Fail(503, "GANGGUAN");
+        });
+        Robolectric.buildActivity(PembayaranPinjamanActivity.class).setup().pause().stop().destroy();
+        left.countDown();
+        long t = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > t);
+    }
+
+    @Test
+    public void paymentTotalWaitsForAMethodListThatLoadsLast() throws Exception {
+        PembayaranPinjamanActivity p = paying(1, "Duitku/GetPaymentMethod");
+        // The penalty comes before any method's fee: no total yet.
+        waitFor(() -> text(p, R.id.et_jumlah_denda).equals("0,00"));
+        dialogText("GANGGUAN");
+        JsonElement methods = StubServer.resource("gateway.json").get("payment_methods");
+        server.route("Duitku/GetPaymentMethod", req -> StubServer.data(methods));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        waitFor(() -> text(p, R.id.et_total_pembayaran).equals("534.000,00"));
+    }
+
+    @Test
+    public void paymentMethodPickedBeforeTheAccountsLoadLeavesTheTotalOpen() throws Exception {
+        PembayaranPinjamanActivity p = paying(1, "Loan/GetNasabahLoanAccount");
+        dialogText("GANGGUAN");
+        pick(p, R.id.ms_metode_pembayaran, 5);
+        assertEquals("4.500,00", text(p, R.id.et_fee_adm));
+        assertEquals("", text(p, R.id.et_total_pembayaran));
+    }
+
+    @Test
+    public void paymentWithoutPenaltyReplyTotalsTheAmountDueAndFee() throws Exception {
+        PembayaranPinjamanActivity p = paying(1, "Loan/GetCreditPenalty");
+        waitFor(() -> text(p, R.id.et_jumlah_denda).equals("0,00") && !text(p, R.id.et_fee_adm).isEmpty());
+        assertEquals("534.000,00", text(p, R.id.et_total_pembayaran));
+    }
+
+    @Test
+    public void receiptArrivingWhileAwayShowsOnReturnWith24HourTime() throws Exception {
+        loggedIn(2);
+        post("Loan/CheckLoanStatus", json("nasabah_id", id));
+        server.orders.get("ORDER1").addProperty("jam_trans", "14:30:00");
+        ActivityController<WebViewActivity> c = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("TITLE", "")
+                        .putExtra("URL", server.baseUrl() + "/pay/ORDER1").putExtra("TYPE", "pembayaranPinjaman")).setup();
+        WebView web = c.get().findViewById(R.id.webview);
+        c.pause().saveInstanceState(new Bundle()).stop();
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://app.payments-portal.example/redirect/ORDER1");
+        waitFor(() -> c.get().tb_default.getVisibility() == View.GONE);
+        c.start().resume();
+        waitFor(() -> c.get().findViewById(R.id.tv_jam_trans) != null);
+        assertEquals("14:30", text(c.get(), R.id.tv_jam_trans));
+    }
+
+    @Test
+    public void disbursementScreenOfflineOffersRetry() {
+        server.stop();
+        PencairanActivity c = start(PencairanActivity.class);
+        waitFor(() -> c.findViewById(R.id.ll_message_error).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, c.findViewById(R.id.tv_message_error_retry).getVisibility());
+    }
+
+    @Test
+    public void disbursementCannotBeSentWhenTheAccountsFailToLoad() throws Exception {
+        PembayaranPinjamanActivity p = pembayaran(loggedIn(0));
+        waitFor(() -> text(p, R.id.btn_shortcut).equals("Cairkan Sekarang"));
+        click(p, R.id.btn_shortcut);
+        PencairanActivity c = waitNext(p, PencairanActivity.class);
+        settle();
+        server.route("Loan/GetNasabahLoanAccount", req -> { throw new StubServer.Fail(503, "GANGGUAN"); });
+        click(c, R.id.btn_request_pencairan);
+        dialogText("GANGGUAN");
+        assertEquals(View.GONE, c.findViewById(R.id.ll_form_inquiry).getVisibility());
+    }
+
+    @Test
     public void accountRowReboundFromPaidOffLoanShowsPenaltyAndOverdueDays() {
         AkunPinjamanAdapter a = new AkunPinjamanAdapter(Arrays.asList(account("2", "L1"), account("1", "L2")), d -> { });
         AkunPinjamanAdapter.ViewHolder h = holder(a);
@@ -242,6 +335,13 @@ public class LoanAccountJobsTest extends AppTest {
         tab(main, R.id.menu_item_transaction);
         main.getSupportFragmentManager().findFragmentByTag("2").getView().findViewById(R.id.btn_pinjaman).performClick();
         return next(main, PembayaranPinjamanActivity.class);
+    }
+
+    /** The payment screen for a loan at the given stage, while the given route fails. */
+    private PembayaranPinjamanActivity paying(int stage, String failing) throws IOException {
+        MainMenuActivity main = loggedIn(stage);
+        server.route(failing, req -> { throw new StubServer.Fail(503, "GANGGUAN"); });
+        return pembayaran(main);
     }
 
     private static AkunPinjamanActivity akun(MainMenuActivity main) {

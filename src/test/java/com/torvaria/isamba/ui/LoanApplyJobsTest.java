@@ -38,6 +38,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Locale;
+
 public class LoanApplyJobsTest extends AppTest {
     private static final String HP = "081234567890", PW = "rahasia1";
 
@@ -64,7 +66,14 @@ public class LoanApplyJobsTest extends AppTest {
         assertEquals("Rp 40.000,00", text(d, R.id.tv_admin_fee));
         assertEquals("Rp 1.960.000,00", text(d, R.id.tv_total_diterima));
 
-        click(d, R.id.arrow_button);
+        // On a phone set to Arabic, dates format in Arabic digits; the schedule is asked for all the same.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar"));
+        try {
+            click(d, R.id.arrow_button);
+        } finally {
+            Locale.setDefault(locale);
+        }
         RecyclerView rv = d.findViewById(R.id.rv_jadwal_angsuran);
         waitFor(() -> rv.getChildCount() == 3);
         // Flat 1.5% a month on 2,000,000 over 3 months.
@@ -134,6 +143,7 @@ public class LoanApplyJobsTest extends AppTest {
         click(c.get(), R.id.btn_next);
         KonfirmasiPinjamanActivity kp = next(c.get(), KonfirmasiPinjamanActivity.class);
         waitFor(() -> text(kp, R.id.et_no_rekening).equals("1234567890"));
+        type(kp, R.id.et_nama_pemilik_rekening, "SITI AMINAH");
         click(kp, R.id.btn_simpanan);
         TransaksiSuksesActivity ok = waitNext(kp, TransaksiSuksesActivity.class);
         click(ok, R.id.skipTxt);
@@ -147,6 +157,8 @@ public class LoanApplyJobsTest extends AppTest {
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("0", rec.get("status").getAsString());
         assertEquals("2000000", rec.get("plafond").getAsString());
+        // The loan names the account owner just saved, not the one first loaded.
+        assertTrue(rec.get("keterangan").getAsString().startsWith("Pengajuan Atas Nama SITI AMINAH "));
     }
 
     /** Opens the first product of the loan list. */
