@@ -21,6 +21,8 @@ import com.torvaria.isamba.ui.mainmenu.MainMenuActivity;
 import com.torvaria.isamba.ui.splash.SplashActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class EntryJobsTest extends AppTest {
     private static final String HP = "081234567890";
@@ -94,6 +96,29 @@ public class EntryJobsTest extends AppTest {
         assertEquals("Password berhasil diubah", dialogText("berhasil"));
         login(HP, "baru1234");
         assertEquals("true", session("haslogin"));
+    }
+
+    @Test
+    public void loginOrForgotPasswordScreenLeftBeforeTheReplyComes() {
+        loadReferenceData();
+        registerMember(HP, "rahasia1");
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        type(login.get(), R.id.et_phonenumber, HP);
+        type(login.get(), R.id.et_password, "rahasia1");
+        login.get().findViewById(R.id.btn_login).performClick();
+        login.pause().stop().destroy();
+        ActivityController<LupaPasswordActivity> lupa = Robolectric.buildActivity(LupaPasswordActivity.class).setup();
+        type(lupa.get(), R.id.et_phonenumber, HP);
+        type(lupa.get(), R.id.et_newpassword, "baru1234");
+        lupa.get().findViewById(R.id.btn_gantipassword).performClick();
+        lupa.pause().stop().destroy();
+        replies();
+    }
+
+    /** Runs the main looper for two seconds, so the replies to the requests sent come. */
+    static void replies() {
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     @Test

@@ -14,6 +14,8 @@ import com.torvaria.isamba.ui.intro.IntroActivity;
 import com.torvaria.isamba.ui.splash.SplashActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class SplashTest extends AppTest {
 
@@ -39,5 +41,14 @@ public class SplashTest extends AppTest {
         });
         assertFalse(text(splash, R.id.tv_message_error).isEmpty());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.tv_retry).getVisibility());
+    }
+
+    @Test
+    public void serverDownAndSplashLeftBeforeTheReplyComes() {
+        server.stop();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        later(3000);
+        splash.pause().stop().destroy();
+        EntryJobsTest.replies();
     }
 }

@@ -19,6 +19,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         NasabahRepo.nasabahLogin(request, new Callbacks.Handler<NasabahLoginRes>() {
             @Override
             public void onSuccess(NasabahLoginRes response) {
+                if (view == null) return;
                 view.hideProgress();
                 NasabahLoginRes.Data data = response.getData().get(0);
 
@@ -36,12 +37,14 @@ public class LoginPresenter implements LoginContract.Presenter {
 
             @Override
             public void onFailed(BaseResponse response) {
+                if (view == null) return;
                 view.hideProgress();
                 view.showMessage(response.getMessage());
             }
 
             @Override
             public void onError(String message) {
+                if (view == null) return;
                 view.hideProgress();
                 view.showMessage(message);
             }

@@ -16,18 +16,21 @@ public class LupaPasswordPresenter implements LupaPasswordContract.Presenter {
         NasabahRepo.forgotPassword(request, new Callbacks.Handler<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
+                if (view == null) return;
                 view.hideProgress();
                 view.showMessage(response.getMessage());
             }
 
             @Override
             public void onFailed(BaseResponse response) {
+                if (view == null) return;
                 view.hideProgress();
                 view.showMessage(response.getMessage());
             }
 
             @Override
             public void onError(String message) {
+                if (view == null) return;
                 view.hideProgress();
                 view.showMessage(message);
             }

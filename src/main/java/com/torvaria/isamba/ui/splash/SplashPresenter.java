@@ -159,11 +159,13 @@ public class SplashPresenter implements SplashContract.Presenter {
 
             @Override
             public void onFailed(BaseResponse response) {
+                if (view == null) return;
                 view.showMessageError(FAILED_INIT_DATA);
             }
 
             @Override
             public void onError(String message) {
+                if (view == null) return;
                 view.showMessageError(FAILED_INIT_DATA);
             }
         });
@@ -302,11 +304,13 @@ public class SplashPresenter implements SplashContract.Presenter {
 
             @Override
             public void onFailed(BaseResponse response) {
+                if (view == null) return;
                 view.showMessageError(FAILED_INIT_DATA);
             }
 
             @Override
             public void onError(String message) {
+                if (view == null) return;
                 view.showMessageError(FAILED_INIT_DATA);
             }
         });
@@ -329,11 +333,13 @@ public class SplashPresenter implements SplashContract.Presenter {
 
             @Override
             public void onFailed(BaseResponse response) {
+                if (view == null) return;
                 view.showMessageError(FAILED_INIT_DATA);
             }
 
             @Override
             public void onError(String message) {
+                if (view == null) return;
                 view.showMessageError(FAILED_INIT_DATA);
             }
         });
