@@ -36,6 +36,7 @@ import com.torvaria.isamba.data.model.local.TopBannerEntity;
 import com.torvaria.isamba.data.repository.local.BankRepo;
 import com.torvaria.isamba.data.repository.local.TopBannerRepo;
 import com.torvaria.isamba.main.base.BaseActivity;
+import com.torvaria.isamba.ui.account.AccountFragment;
 import com.torvaria.isamba.ui.bank.BankActivity;
 import com.torvaria.isamba.ui.bantuan.BantuanActivity;
 import com.torvaria.isamba.ui.mainmenu.MainMenuActivity;
@@ -147,6 +148,34 @@ public class AccountJobsTest extends AppTest {
         back(again);
         assertEquals(MainMenuActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void mainMenuWithoutLoginOffersLogin() {
+        loadReferenceData();
+        // As a push notice opens it, before anyone has logged in.
+        MainMenuActivity main = start(MainMenuActivity.class);
+        ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.menu_item_account);
+        idle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_form_not_loggin).getVisibility());
+    }
+
+    @Test
+    public void tabsRebuiltByAndroidStillWork() {
+        member();
+        MainMenuActivity main = login(HP, PW);
+        androidx.fragment.app.FragmentManager fm = main.getSupportFragmentManager();
+        // The account tab as Android rebuilds it after a restart: through its no-argument constructor.
+        fm.beginTransaction().add(R.id.container, new AccountFragment(), "5").commitNow();
+        settle();
+        // The history tab's view rebuilt: its pages come back into the new pager.
+        ((BottomNavigationView) main.findViewById(R.id.bottombar)).setSelectedItemId(R.id.menu_item_history_transaction);
+        idle();
+        Fragment history = fm.findFragmentByTag("3");
+        fm.beginTransaction().detach(history).commitNow();
+        fm.beginTransaction().attach(history).commitNow();
+        idle();
+        assertNotNull(main.findViewById(R.id.rv_histori_pinjaman));
     }
 
     @Test

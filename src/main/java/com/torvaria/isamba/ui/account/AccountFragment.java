@@ -1,5 +1,6 @@
 package com.torvaria.isamba.ui.account;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -49,6 +50,12 @@ public class AccountFragment extends Fragment implements View.OnClickListener
     public AccountFragment(BaseActivity activity)
     {
         this.activity = activity;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (BaseActivity) context;
     }
 
     @Override
@@ -107,6 +114,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener
     }
 
     private void getUserFullInfo() {
+        if (SessionRepo.get("nasabahid") == null) return;
         String id = SessionRepo.get("nasabahid").getValue();
         activity.showProgressDialog("Initialize","Silakan Tunggu...");
 

@@ -52,7 +52,7 @@ public class HistoryTransactionFragment extends Fragment {
         TabLayout tabLayout = view.findViewById(R.id.tab_layout);
 
 
-        Tab2Adapter newAdapter = new Tab2Adapter(activity, getFragmentManager());
+        Tab2Adapter newAdapter = new Tab2Adapter(activity, getChildFragmentManager());
         viewPager.setAdapter(newAdapter);
         // The tabs are built from the adapter's pages, so the adapter must be set on the pager
         // before this call.

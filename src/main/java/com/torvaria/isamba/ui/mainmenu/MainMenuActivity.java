@@ -21,10 +21,10 @@ public class MainMenuActivity extends BaseActivity {
     //================================================================================
     // Instance Variable
     //================================================================================
-    final Fragment dashboardFragment = new DashboardFragment(this);
-    final Fragment transactionFragment = new TransactionFragment();
-    final Fragment historyTransactionFragment = new HistoryTransactionFragment(this);
-    final Fragment accountFragment = new AccountFragment(this);
+    Fragment dashboardFragment = new DashboardFragment(this);
+    Fragment transactionFragment = new TransactionFragment();
+    Fragment historyTransactionFragment = new HistoryTransactionFragment(this);
+    Fragment accountFragment = new AccountFragment(this);
     final FragmentManager fm = getSupportFragmentManager();
     // variable untuk menyimpan Fragment yang active
     Fragment active = dashboardFragment;
@@ -43,12 +43,22 @@ public class MainMenuActivity extends BaseActivity {
 
         bottomNavigationView = findViewById(R.id.bottombar);
         // Menambahkan seluruh Fragment pada FragmentManager
-        fm.beginTransaction().add(R.id.container, dashboardFragment, "1").commit();
-        // All four are added once, and every one except the dashboard is hidden at once, so
-        // exactly one is visible, matching active.
-        fm.beginTransaction().add(R.id.container, transactionFragment, "2").hide(transactionFragment).commit();
-        fm.beginTransaction().add(R.id.container, historyTransactionFragment, "3").hide(historyTransactionFragment).commit();
-        fm.beginTransaction().add(R.id.container, accountFragment, "4").hide(accountFragment).commit();
+        if (savedInstanceState == null) {
+            fm.beginTransaction().add(R.id.container, dashboardFragment, "1").commit();
+            // All four are added once, and every one except the dashboard is hidden at once, so
+            // exactly one is visible, matching active.
+            fm.beginTransaction().add(R.id.container, transactionFragment, "2").hide(transactionFragment).commit();
+            fm.beginTransaction().add(R.id.container, historyTransactionFragment, "3").hide(historyTransactionFragment).commit();
+            fm.beginTransaction().add(R.id.container, accountFragment, "4").hide(accountFragment).commit();
+        } else {
+            // Recreated: the fragment manager has restored the four, each still shown or hidden.
+            dashboardFragment = fm.findFragmentByTag("1");
+            transactionFragment = fm.findFragmentByTag("2");
+            historyTransactionFragment = fm.findFragmentByTag("3");
+            accountFragment = fm.findFragmentByTag("4");
+            for (Fragment f : new Fragment[] {dashboardFragment, transactionFragment, historyTransactionFragment, accountFragment})
+                if (!f.isHidden()) active = f;
+        }
 
         // Each branch hides whatever is active before showing the target, then updates active.
         // Skipping that update would leave two fragments visible after the next switch. Returning
