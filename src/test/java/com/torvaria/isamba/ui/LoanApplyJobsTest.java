@@ -20,6 +20,9 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.torvaria.isamba.AppTest;
 import com.torvaria.isamba.R;
 import com.torvaria.isamba.data.repository.local.BankRepo;
+import com.torvaria.isamba.data.repository.local.KecamatanRepo;
+import com.torvaria.isamba.data.repository.local.KelurahanRepo;
+import com.torvaria.isamba.data.repository.local.KotaKabRepo;
 import com.torvaria.isamba.ui.bank.BankActivity;
 import com.torvaria.isamba.ui.detailpinjaman.DetailPinjamanActivity;
 import com.torvaria.isamba.ui.infoanggota.InfoAnggotaActivity;
@@ -77,6 +80,8 @@ public class LoanApplyJobsTest extends AppTest {
         String id = registerMember(HP, PW);
         post("Nasabah/SaveNasabahBankInfo", "{\"nasabah_id\":\"" + id + "\",\"bank_code\":\"" + BankRepo.getAll().get(0).getCode()
                 + "\",\"subbank_name\":\"Bandung\",\"bank_account\":\"1234567890\",\"contact_name\":\"BUDI SANTOSO\"}");
+        // A work length the server has since added to its list, which the phone's list lacks.
+        server.members.get(id).addProperty("lamakerja", "05");
         MainMenuActivity main = login(HP, PW);
         click(main, R.id.btn_pinjaman);
         DetailPinjamanActivity d = detail(next(main, PinjamanActivity.class));
@@ -91,21 +96,32 @@ public class LoanApplyJobsTest extends AppTest {
         fill(dd, R.id.et_bd_day, "17", R.id.et_bd_month, "5", R.id.et_bd_year, "1990", R.id.et_email, "budi@mail.co.id",
                 R.id.et_no_kartu_keluarga, "3273010101010001");
         pick(dd, R.id.ms_jenis_kelamin, 1);
+        click(dd, R.id.btn_simpanan);
+        assertNotNull(((EditText) dd.findViewById(R.id.et_nama_ibu_kandung)).getError());
+        type(dd, R.id.et_nama_ibu_kandung, "SITI");
+        // No address picked yet: the server is asked and refuses it.
+        click(dd, R.id.btn_simpanan);
+        assertEquals("ALAMAT WILAYAH TIDAK VALID", dialogText("ALAMAT"));
         for (int level : new int[] {R.id.ms_provinsi, R.id.ms_kabkot, R.id.ms_kecamatan, R.id.ms_kelurahan}) {
             pick(dd, level, 1);
             settle();
         }
-        click(dd, R.id.btn_simpanan);
-        assertNotNull(((EditText) dd.findViewById(R.id.et_nama_ibu_kandung)).getError());
-        type(dd, R.id.et_nama_ibu_kandung, "SITI");
         saved(c, dd, R.id.rl_indicator_data_diri);
         JsonObject m = server.members.get(id);
         assertEquals("P", m.get("jenis_kelamin").getAsString());
         assertEquals("3273021002", m.get("desa").getAsString());
-        // Opened again, the form keeps the saved gender, so saving again sends it.
+        // Opened again, with the region lists no longer on the phone, the form keeps the saved
+        // gender and address, so saving again sends them.
+        KotaKabRepo.deleteAll();
+        KecamatanRepo.deleteAll();
+        KelurahanRepo.deleteAll();
         InfoDataDiriActivity again = section(c, R.id.cv_data_diri, InfoDataDiriActivity.class);
         settle();
         assertEquals(1, ((MaterialSpinner) again.findViewById(R.id.ms_jenis_kelamin)).getSelectedIndex());
+        for (int level : new int[] {R.id.ms_kabkot, R.id.ms_kecamatan, R.id.ms_kelurahan}) {
+            MaterialSpinner s = again.findViewById(level);
+            waitFor(() -> s.getSelectedIndex() == 1);
+        }
 
         InfoDataKantorActivity k = section(c, R.id.cv_data_kantor, InfoDataKantorActivity.class);
         fill(k, R.id.et_nama_perusahaan, "PT MAJU", R.id.et_alamat_kantor, "Jl. Asia Afrika 8", R.id.et_telepon_kantor, "0224200000",

@@ -263,8 +263,8 @@ public class InfoDataDiriActivity extends BaseActivity implements Validator.Vali
         ms_kecamatan.setEnabled(false);
         ms_kelurahan.setEnabled(false);
 
-        // Any address level with a non-empty code preloads its child list, so the spinners have
-        // items before initForm selects them.
+        // Any address level with a non-empty code preloads its child list, from the cache or the
+        // server; the init methods select the stored code once the rows are in.
         if (loanPersonalInfo.getPropinsi().length() > 0) {
             initKotaKab(loanPersonalInfo.getPropinsi());
         }
@@ -296,6 +296,7 @@ public class InfoDataDiriActivity extends BaseActivity implements Validator.Vali
                 list.add(kotaKabEntity.getName());
             }
             ms_kabkot.setItems(list);
+            ms_kabkot.setSelectedIndex(getIndexKotaKabByCode(kotaKabEntities, loanPersonalInfo.getKota_kab()));
             // The listener keeps provinsiKode from this load, so the district query always uses
             // the province that produced this city list.
             ms_kabkot.setOnItemSelectedListener((view, position, id, item) -> {
@@ -323,6 +324,7 @@ public class InfoDataDiriActivity extends BaseActivity implements Validator.Vali
                 list.add(kecamatanEntity.getName());
             }
             ms_kecamatan.setItems(list);
+            ms_kecamatan.setSelectedIndex(getIndexKecamatanByCode(kecamatanEntities, loanPersonalInfo.getKecamatan()));
             ms_kecamatan.setOnItemSelectedListener((view, position, id, item) -> {
                 ms_kelurahan.setSelectedIndex(0);
 
@@ -347,6 +349,7 @@ public class InfoDataDiriActivity extends BaseActivity implements Validator.Vali
                 list.add(kelurahanEntity.getName());
             }
             ms_kelurahan.setItems(list);
+            ms_kelurahan.setSelectedIndex(getIndexKelurahanByCode(kelurahanEntities, loanPersonalInfo.getDesa()));
         } else {
             getKelurahan(provinsiKode, kotaKab, kecamatanKode);
         }
@@ -501,26 +504,23 @@ public class InfoDataDiriActivity extends BaseActivity implements Validator.Vali
             String hunianKode = loanPersonalInfo.getHunian();
             String maritalKode = loanPersonalInfo.getStatus_marital();
 
-            // The index lookups below read the entity lists as they are at this moment. The remote
-            // fetch started just before delivers its rows later through the init methods.
+            // The index lookups below read the entity lists as they are at this moment. Lists that
+            // initSpinner is still fetching select the stored codes in the init methods, once
+            // their rows arrive.
             if (!TextUtils.isEmpty(provinsiKode)) {
                 ms_provinsi.setSelectedIndex(getIndexProvinsiByCode(cssProvinsiEntities, provinsiKode));
-                getKotaKab(provinsiKode);
                 ms_kabkot.setSelectedIndex(getIndexKotaKabByCode(kotaKabEntities, kotakabKode));
             }
 
             if (!TextUtils.isEmpty(provinsiKode) && !TextUtils.isEmpty(kotakabKode)) {
-                getKecamatan(provinsiKode, kotakabKode);
                 ms_kecamatan.setSelectedIndex(getIndexKecamatanByCode(kecamatanEntities, kecamatanKode));
             }
 
             if (!TextUtils.isEmpty(provinsiKode) && !TextUtils.isEmpty(kotakabKode) && !TextUtils.isEmpty(kecamatanKode)) {
-                getKelurahan(provinsiKode, kotakabKode, kecamatanKode);
                 ms_kelurahan.setSelectedIndex(getIndexKelurahanByCode(kelurahanEntities, kelurahanKode));
             }
 
-            // An empty code selects the first entry (index 0). A code that is not in the list
-            // gives -1 from indexOf.
+            // An empty code, or one that is not in the list, selects the first entry (index 0).
             ms_pendidikan_terakhir.setSelectedIndex(getIndexPendidikanByCode(cssPendidikanEntities, pendidikanKode));
             ms_status_perkawinan.setSelectedIndex(getIndexPerkawinanByCode(maritalEntities, maritalKode));
             ms_kepemilikan_rumah.setSelectedIndex(getIndexKepemilikanRumahByCode(cssHunianEntities, hunianKode));
@@ -573,9 +573,10 @@ public class InfoDataDiriActivity extends BaseActivity implements Validator.Vali
         // The final value sent is the code of the selected entry, which is set again further down.
         req.setJenis_kelamin(ms_jenis_kelamin.getText().toString());
         req.setPropinsi(cssProvinsiEntities.get(ms_provinsi.getSelectedIndex()).getKode());
-        req.setKota_kab(kotaKabEntities.get(ms_kabkot.getSelectedIndex()).getCode());
-        req.setKecamatan(kecamatanEntities.get(ms_kecamatan.getSelectedIndex()).getCode());
-        req.setDesa(kelurahanEntities.get(ms_kelurahan.getSelectedIndex()).getCode());
+        // A level whose list was never loaded, or whose fetch failed, is sent empty.
+        req.setKota_kab(kotaKabEntities == null || kotaKabEntities.isEmpty() ? "" : kotaKabEntities.get(ms_kabkot.getSelectedIndex()).getCode());
+        req.setKecamatan(kecamatanEntities == null || kecamatanEntities.isEmpty() ? "" : kecamatanEntities.get(ms_kecamatan.getSelectedIndex()).getCode());
+        req.setDesa(kelurahanEntities == null || kelurahanEntities.isEmpty() ? "" : kelurahanEntities.get(ms_kelurahan.getSelectedIndex()).getCode());
         req.setPendidikan_terakhir(cssPendidikanEntities.get(ms_pendidikan_terakhir.getSelectedIndex()).getKode());
         req.setNpwp(et_no_npwp.getText().toString());
         req.setJenis_kelamin(jenisKelaminEntities.get(ms_jenis_kelamin.getSelectedIndex()).getCode());
@@ -670,8 +671,8 @@ public class InfoDataDiriActivity extends BaseActivity implements Validator.Vali
     }
 
     /**
-     * Returns the position of the province whose code matches, or -1 if none matches. Returns 0
-     * when the code is empty. The helpers below follow the same rule for their own lists.
+     * Returns the position of the province whose code matches, or 0 if none matches or the code
+     * is empty. The helpers below follow the same rule for their own lists.
      */
     private int getIndexProvinsiByCode(List<CssProvinsiEntity> entities, String code) {
         if (!TextUtils.isEmpty(code)) {
@@ -679,7 +680,7 @@ public class InfoDataDiriActivity extends BaseActivity implements Validator.Vali
             for (CssProvinsiEntity entity : entities) {
                 list.add(entity.getKode());
             }
-            return list.indexOf(code);
+            return Math.max(list.indexOf(code), 0);
         }
         return 0;
     }
@@ -690,7 +691,7 @@ public class InfoDataDiriActivity extends BaseActivity implements Validator.Vali
             for (KotaKabEntity entity : entities) {
                 list.add(entity.getCode());
             }
-            return list.indexOf(code);
+            return Math.max(list.indexOf(code), 0);
         }
         return 0;
     }
@@ -701,7 +702,7 @@ public class InfoDataDiriActivity extends BaseActivity implements Validator.Vali
             for (KecamatanEntity entity : entities) {
                 list.add(entity.getCode());
             }
-            return list.indexOf(code);
+            return Math.max(list.indexOf(code), 0);
         }
         return 0;
     }
@@ -712,7 +713,7 @@ public class InfoDataDiriActivity extends BaseActivity implements Validator.Vali
             for (KelurahanEntity entity : entities) {
                 list.add(entity.getCode());
             }
-            return list.indexOf(code);
+            return Math.max(list.indexOf(code), 0);
         }
         return 0;
     }
@@ -723,7 +724,7 @@ public class InfoDataDiriActivity extends BaseActivity implements Validator.Vali
             for (CssPendidikanEntity entity : entities) {
                 list.add(entity.getKode());
             }
-            return list.indexOf(code);
+            return Math.max(list.indexOf(code), 0);
         }
         return 0;
     }
@@ -734,7 +735,7 @@ public class InfoDataDiriActivity extends BaseActivity implements Validator.Vali
             for (MaritalEntity entity : entities) {
                 list.add(entity.getCode());
             }
-            return list.indexOf(code);
+            return Math.max(list.indexOf(code), 0);
         }
         return 0;
     }
@@ -745,7 +746,7 @@ public class InfoDataDiriActivity extends BaseActivity implements Validator.Vali
             for (CssHunianEntity entity : entities) {
                 list.add(entity.getKode());
             }
-            return list.indexOf(code);
+            return Math.max(list.indexOf(code), 0);
         }
         return 0;
     }

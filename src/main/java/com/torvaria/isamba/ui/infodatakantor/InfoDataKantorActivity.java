@@ -203,9 +203,9 @@ public class InfoDataKantorActivity extends BaseActivity {
     }
 
     /**
-     * Returns the position of the entry whose code equals stringItem. A null or empty code gives
-     * 0, and a code that matches no entry gives -1 from indexOf. The three methods below follow
-     * the same rule for their own entity types.
+     * Returns the position of the entry whose code equals stringItem. A null or empty code, or a
+     * code that matches no entry, gives 0. The three methods below follow the same rule for their
+     * own entity types.
      */
     private int getIndexGroup1ByCode(List<CssGroup1Entity> listDefault, String stringItem){
         if (!TextUtils.isEmpty(stringItem)) {
@@ -214,7 +214,7 @@ public class InfoDataKantorActivity extends BaseActivity {
                 listKode.add(listItem.getKode());
             }
 
-            return listKode.indexOf(stringItem);
+            return Math.max(listKode.indexOf(stringItem), 0);
         }else
             return 0;
     }
@@ -226,7 +226,7 @@ public class InfoDataKantorActivity extends BaseActivity {
                 listKode.add(listItem.getKode());
             }
 
-            return listKode.indexOf(stringItem);
+            return Math.max(listKode.indexOf(stringItem), 0);
         }else
             return 0;
     }
@@ -238,7 +238,7 @@ public class InfoDataKantorActivity extends BaseActivity {
                 listKode.add(listItem.getKode());
             }
 
-            return listKode.indexOf(stringItem);
+            return Math.max(listKode.indexOf(stringItem), 0);
         }else
             return 0;
     }
@@ -250,7 +250,7 @@ public class InfoDataKantorActivity extends BaseActivity {
                 listKode.add(listItem.getKode());
             }
 
-            return listKode.indexOf(stringItem);
+            return Math.max(listKode.indexOf(stringItem), 0);
         }else
             return 0;
     }
