@@ -291,6 +291,7 @@ public class InfoKontakActivity extends BaseActivity {
                         phones.moveToFirst();
                         phoneNo = phones.getString(phones.getColumnIndex(
                                 ContactsContract.CommonDataKinds.Phone.NUMBER));
+                        phones.close();
 
                         name =
                                 cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME));

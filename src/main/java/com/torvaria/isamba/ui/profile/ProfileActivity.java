@@ -36,6 +36,8 @@ import com.torvaria.isamba.utils.Callbacks;
 import com.torvaria.isamba.utils.Func;
 import com.torvaria.isamba.utils.Permissions;
 
+import java.io.InputStream;
+
 import lombok.SneakyThrows;
 
 /**
@@ -149,7 +151,7 @@ public class ProfileActivity extends BaseActivity {
         }
     }
 
-    // openInputStream may throw FileNotFoundException, which is rethrown unchecked
+    // Opening or closing the image stream may throw an IOException, which is rethrown unchecked
     @SneakyThrows
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -166,7 +168,9 @@ public class ProfileActivity extends BaseActivity {
             Uri imageUri = data.getData();
             // Gallery images are decoded at full size from the content URI, unlike the camera
             // thumbnail.
-            imageBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+            try (InputStream in = getContentResolver().openInputStream(imageUri)) {
+                imageBitmap = BitmapFactory.decodeStream(in);
+            }
             base64Img = Func.bitmapToBase64(imageBitmap);
         }
 
@@ -259,7 +263,8 @@ public class ProfileActivity extends BaseActivity {
 
             @Override
             public void onFailed(BaseResponse response) {
-                // Failure clears the email; onError below leaves every field as it was.
+                // Failure clears the email; onError below leaves every field as it was and shows
+                // the error.
                 et_email.setText("");
                 hideProgressDialog();
             }
@@ -267,6 +272,7 @@ public class ProfileActivity extends BaseActivity {
             @Override
             public void onError(String message) {
                 hideProgressDialog();
+                showMessage(message);
             }
         });
     }

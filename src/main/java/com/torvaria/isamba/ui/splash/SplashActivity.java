@@ -24,6 +24,7 @@ import com.torvaria.isamba.utils.Func;
  */
 public class SplashActivity extends AppCompatActivity implements SplashContract.View {
     private SplashPresenter presenter;
+    private final Handler handler = new Handler();
 
     private LinearLayout ll_retry;
     private TextView tv_message_error;
@@ -42,7 +43,7 @@ public class SplashActivity extends AppCompatActivity implements SplashContract.
         showProgress();
         hideMessageError();
         // Waits 3000 ms (3 s) on every call, retries included.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             // Data is checked before the session flags because a data load clears the session too.
             if (presenter.mainDataIsExist()) {
                 if (presenter.checkIntro()) {
@@ -141,6 +142,7 @@ public class SplashActivity extends AppCompatActivity implements SplashContract.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         onDetachView();
     }
 
