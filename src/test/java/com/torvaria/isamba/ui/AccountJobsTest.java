@@ -45,6 +45,7 @@ import com.torvaria.isamba.ui.webview.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -176,6 +177,24 @@ public class AccountJobsTest extends AppTest {
         fm.beginTransaction().attach(history).commitNow();
         idle();
         assertNotNull(main.findViewById(R.id.rv_histori_pinjaman));
+    }
+
+    @Test
+    public void mainMenuRecreatedKeepsOneSetOfTabs() {
+        member();
+        login(HP, PW);
+        ActivityController<MainMenuActivity> c = Robolectric.buildActivity(MainMenuActivity.class).setup();
+        ((BottomNavigationView) c.get().findViewById(R.id.bottombar)).setSelectedItemId(R.id.menu_item_account);
+        idle();
+        c.recreate();
+        settle();
+        BottomNavigationView bar = c.get().findViewById(R.id.bottombar);
+        bar.setSelectedItemId(R.id.menu_item_history_transaction);
+        idle();
+        List<Fragment> tabs = c.get().getSupportFragmentManager().getFragments();
+        assertEquals(4, tabs.stream().filter(f -> f.getId() == R.id.container).count());
+        assertEquals(1, tabs.stream().filter(f -> f.getId() == R.id.container && !f.isHidden()).count());
+        assertNotNull(c.get().findViewById(R.id.rv_histori_pinjaman));
     }
 
     @Test
