@@ -586,8 +586,7 @@ public class InfoDataDiriActivity extends BaseActivity implements Validator.Vali
         req.setKk_path(base64KK);
         req.setNpwp_path(base64NPWP);
         req.setHunian(cssHunianEntities.get(ms_kepemilikan_rumah.getSelectedIndex()).getKode());
-        // Marital status is sent as the spinner's displayed name, not as an entity code.
-        req.setStatus_marital(ms_status_perkawinan.getText().toString());
+        req.setStatus_marital(maritalEntities.get(ms_status_perkawinan.getSelectedIndex()).getCode());
 
         showProgressDialog("Saving", "Silakan Tunggu...");
         NasabahInfoRepo.editNasabahPersonalInfo(req, new Callbacks.Handler<BaseResponse>() {
