@@ -47,6 +47,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Semaphore;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -167,6 +168,23 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Holds the route's replies back until the returned semaphore is released. */
+    public Semaphore hold(String route) {
+        Semaphore go = new Semaphore(0);
+        StubServer.Route r = server.route(route);
+        server.route(route, req -> {
+            go.acquireUninterruptibly();
+            return r.handle(req);
+        });
+        return go;
+    }
+
+    /** Runs the main looper for two seconds, so the replies to the requests sent come. */
+    public static void replies() {
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Lets the given time pass on the main looper (delayed posts run). */

@@ -115,12 +115,6 @@ public class EntryJobsTest extends AppTest {
         replies();
     }
 
-    /** Runs the main looper for two seconds, so the replies to the requests sent come. */
-    static void replies() {
-        long end = System.currentTimeMillis() + 2000;
-        waitFor(() -> System.currentTimeMillis() > end);
-    }
-
     @Test
     public void logoutRemovesLoginAndNextStartOpensLogin() {
         loadReferenceData();

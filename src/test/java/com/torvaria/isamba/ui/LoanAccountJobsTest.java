@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Semaphore;
 
 import stubserver.StubServer;
 
@@ -162,19 +162,10 @@ public class LoanAccountJobsTest extends AppTest {
     @Test
     public void paymentScreenLeftBeforeItsCheckRepliesStaysQuiet() throws Exception {
         loggedIn(-1);
-        CountDownLatch left = new CountDownLatch(1);
-        server.route("Loan/CheckActiveAccount", req -> {
-            try {
-                left.await();
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            throw new StubServer.Fail(503, "GANGGUAN");
-        });
+        Semaphore left = hold("Loan/CheckActiveAccount");
         Robolectric.buildActivity(PembayaranPinjamanActivity.class).setup().pause().stop().destroy();
-        left.countDown();
-        long t = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > t);
+        left.release();
+        replies();
     }
 
     @Test

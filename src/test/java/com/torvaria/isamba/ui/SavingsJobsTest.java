@@ -119,16 +119,10 @@ public class SavingsJobsTest extends AppTest {
         member();
         login(HP, PW);
         // The info is held back until the screen is gone.
-        Semaphore gone = new Semaphore(0);
-        StubServer.Route info = server.route("Nasabah/GetNasabahAllInfo");
-        server.route("Nasabah/GetNasabahAllInfo", req -> {
-            gone.acquireUninterruptibly();
-            return info.handle(req);
-        });
+        Semaphore gone = hold("Nasabah/GetNasabahAllInfo");
         Robolectric.buildActivity(InfoSimpananActivity.class).setup().pause().stop().destroy();
         gone.release();
-        long until = System.currentTimeMillis() + 2000;
-        waitFor(() -> System.currentTimeMillis() > until);
+        replies();
     }
 
     @Test

@@ -49,6 +49,6 @@ public class SplashTest extends AppTest {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         later(3000);
         splash.pause().stop().destroy();
-        EntryJobsTest.replies();
+        replies();
     }
 }
