@@ -170,15 +170,17 @@ public abstract class AppTest {
         }
     }
 
-    /** Holds the route's replies back until the returned semaphore is released. */
-    public Semaphore hold(String route) {
+    /** Opens the screen and leaves it while the route's reply is held back, then lets the reply come. */
+    public void leaveBeforeReply(Class<? extends Activity> screen, String route) {
         Semaphore go = new Semaphore(0);
         StubServer.Route r = server.route(route);
         server.route(route, req -> {
             go.acquireUninterruptibly();
             return r.handle(req);
         });
-        return go;
+        Robolectric.buildActivity(screen).setup().pause().stop().destroy();
+        go.release();
+        replies();
     }
 
     /** Runs the main looper for two seconds, so the replies to the requests sent come. */

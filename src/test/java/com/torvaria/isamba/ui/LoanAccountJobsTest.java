@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.concurrent.Semaphore;
 
 import stubserver.StubServer;
 
@@ -162,10 +161,7 @@ public class LoanAccountJobsTest extends AppTest {
     @Test
     public void paymentScreenLeftBeforeItsCheckRepliesStaysQuiet() throws Exception {
         loggedIn(-1);
-        Semaphore left = hold("Loan/CheckActiveAccount");
-        Robolectric.buildActivity(PembayaranPinjamanActivity.class).setup().pause().stop().destroy();
-        left.release();
-        replies();
+        leaveBeforeReply(PembayaranPinjamanActivity.class, "Loan/CheckActiveAccount");
     }
 
     @Test

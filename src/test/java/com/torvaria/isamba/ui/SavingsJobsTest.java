@@ -53,7 +53,6 @@ import java.net.URL;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
-import java.util.concurrent.Semaphore;
 
 import stubserver.StubServer;
 
@@ -118,11 +117,7 @@ public class SavingsJobsTest extends AppTest {
     public void checklistLeftBeforeItsInfoArrives() {
         member();
         login(HP, PW);
-        // The info is held back until the screen is gone.
-        Semaphore gone = hold("Nasabah/GetNasabahAllInfo");
-        Robolectric.buildActivity(InfoSimpananActivity.class).setup().pause().stop().destroy();
-        gone.release();
-        replies();
+        leaveBeforeReply(InfoSimpananActivity.class, "Nasabah/GetNasabahAllInfo");
     }
 
     @Test
