@@ -95,10 +95,11 @@ public class LoanAccountJobsTest extends AppTest {
     public void instalmentPaidAtGatewayShowsReceiptAndLowersBalance() throws Exception {
         PembayaranPinjamanActivity p = pembayaran(loggedIn(1));
         // Instalment 500.000 + interest 30.000, no penalty, BNI VA fee 4.000.
-        waitFor(() -> text(p, R.id.et_total_pembayaran).equals("534.000,00"));
+        // The method list and the penalty reply come in no fixed order; the total waits for both.
+        waitFor(() -> text(p, R.id.et_jumlah_denda).equals("0,00") && !text(p, R.id.et_fee_adm).isEmpty());
+        assertEquals("534.000,00", text(p, R.id.et_total_pembayaran));
         assertEquals(no, text(p, R.id.ms_account));
         assertEquals("530.000,00", text(p, R.id.et_jumlah_pembayaran));
-        assertEquals("0,00", text(p, R.id.et_jumlah_denda));
         MaterialSpinner methods = p.findViewById(R.id.ms_metode_pembayaran);
         pick(p, R.id.ms_metode_pembayaran, 8);
         assertEquals("Transfer Manual", methods.getText().toString());
