@@ -8,11 +8,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -352,11 +350,6 @@ public class LoanAccountJobsTest extends AppTest {
     private static LoanNasabahAccountAllRes.Data account(String status, String no) {
         return new Gson().fromJson("{status:'" + status + "',no_rekening:'" + no + "',jml_pinjaman:'1000000',hari_menunggak:'0'}",
                 LoanNasabahAccountAllRes.Data.class);
-    }
-
-    /** A holder as the list makes one. */
-    private static <H extends RecyclerView.ViewHolder> H holder(RecyclerView.Adapter<H> a) {
-        return a.onCreateViewHolder(new FrameLayout(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)), 0);
     }
 
     /** Row i of a list, scrolled into view. */

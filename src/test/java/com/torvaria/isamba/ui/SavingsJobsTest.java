@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -44,7 +42,6 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -261,8 +258,7 @@ public class SavingsJobsTest extends AppTest {
         AkunSimpananAdapter a = new AkunSimpananAdapter(Arrays.asList(
                 new Gson().fromJson(String.format(r, "10"), NasabahInvestAccountAllRes.Data.class),
                 new Gson().fromJson(String.format(r, "20"), NasabahInvestAccountAllRes.Data.class)), d -> { });
-        AkunSimpananAdapter.ViewHolder h = a.onCreateViewHolder(
-                new FrameLayout(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)), 0);
+        AkunSimpananAdapter.ViewHolder h = holder(a);
         a.onBindViewHolder(h, 0);
         a.onBindViewHolder(h, 1);
         assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.tv_ai_tgljt).getVisibility());
