@@ -51,7 +51,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationManager.notify(0, notificationBuilder.build());
     }
 
-    public static String getToken_2(Context context) {
+    public static String getFcmToken(Context context) {
         return context.getSharedPreferences("_", MODE_PRIVATE).
                 getString("fcm_token", "empty");
     }

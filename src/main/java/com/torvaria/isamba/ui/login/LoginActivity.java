@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
         NasabahLoginReq req = new NasabahLoginReq();
         req.setHp(et_phonenumber.getText().toString());
         req.setPassword(et_password.getText().toString());
-        req.setFcmToken(MyFirebaseMessagingService.getToken_2(this));
+        req.setFcmToken(MyFirebaseMessagingService.getFcmToken(this));
 
         presenter.onLoginProcess(req);
     }

@@ -134,7 +134,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
         req.setPasswordConfirm(et_confirmpassword.getText().toString());
         req.setKtp_path1(Func.bitmapToBase64(photoKtp));
         req.setNametag_path(Func.bitmapToBase64(photoNameTag));
-        req.setFcmToken(MyFirebaseMessagingService.getToken_2(this));
+        req.setFcmToken(MyFirebaseMessagingService.getFcmToken(this));
         req.setNasabah_id_referal(et_referal.getText().toString());
 
         boolean isAgree = cb_agreeregister.isChecked();
