@@ -17,11 +17,11 @@ import com.torvaria.isamba.ui.mainmenu.MainMenuActivity;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
-    public void onNewToken(@NonNull String s) {
-        super.onNewToken(s);
+    public void onNewToken(@NonNull String token) {
+        super.onNewToken(token);
         Log.e("newToken", "new token received");
 
-        getSharedPreferences("_", MODE_PRIVATE).edit().putString("fcm_token", s).apply();
+        getSharedPreferences("_", MODE_PRIVATE).edit().putString("fcm_token", token).apply();
     }
 
     @Override
