@@ -49,7 +49,7 @@ public class HistoryTransaksiPinjamanAdapter extends RecyclerView.Adapter<Histor
      */
     public interface Callback {
         void onClick(int type, LoanNasabahDebitRecordsRes.Data data);
-        void onDetail(String pInvestId);
+        void onDetail(String debitId);
     }
 
     private Callback callback;
