@@ -103,8 +103,8 @@ public class AkunPinjamanAdapter extends RecyclerView.Adapter<AkunPinjamanAdapte
             public void onSuccess(LoanCreditPenaltyRes response) {
                 // A reply for a loan the row no longer shows is dropped.
                 if (holder.itemView.getTag() != data) return;
-                final LoanCreditPenaltyRes.Data responses = response.getData().get(0);
-                holder.tv_denda_penalty.setText(Func.currency(responses.getDenda()));
+                final LoanCreditPenaltyRes.Data penalty = response.getData().get(0);
+                holder.tv_denda_penalty.setText(Func.currency(penalty.getDenda()));
             }
 
             @Override
