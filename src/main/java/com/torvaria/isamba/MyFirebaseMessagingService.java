@@ -17,11 +17,11 @@ import com.torvaria.isamba.ui.mainmenu.MainMenuActivity;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
-    public void onNewToken(@NonNull String s) {
-        super.onNewToken(s);
+    public void onNewToken(@NonNull String token) {
+        super.onNewToken(token);
         Log.e("newToken", "new token received");
 
-        getSharedPreferences("_", MODE_PRIVATE).edit().putString("fcm_token", s).apply();
+        getSharedPreferences("_", MODE_PRIVATE).edit().putString("fcm_token", token).apply();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationManager.notify(0, notificationBuilder.build());
     }
 
-    public static String getToken_2(Context context) {
+    public static String getFcmToken(Context context) {
         return context.getSharedPreferences("_", MODE_PRIVATE).
                 getString("fcm_token", "empty");
     }
