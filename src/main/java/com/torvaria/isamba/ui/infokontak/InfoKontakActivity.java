@@ -215,9 +215,7 @@ public class InfoKontakActivity extends BaseActivity {
         showProgressDialog("Saving", "Silakan Tunggu...");
         int[] succeeded = {0};
         for (int i=0;i<reqList.size();i++){
-            // Effectively final copy of i, so the anonymous callback can capture it.
-            int index = i;
-            NasabahInfoRepo.editNasabahContactInfo(reqList.get(index), new Callbacks.Handler<BaseResponse>() {
+            NasabahInfoRepo.editNasabahContactInfo(reqList.get(i), new Callbacks.Handler<BaseResponse>() {
                 @Override
                 public void onSuccess(BaseResponse data) {
                     // Close the screen once every request has succeeded
