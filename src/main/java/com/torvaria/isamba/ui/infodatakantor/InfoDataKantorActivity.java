@@ -67,9 +67,9 @@ public class InfoDataKantorActivity extends BaseActivity {
         ms_pekerjaan = findViewById(R.id.ms_pekerjaan);
         ms_jabatan = findViewById(R.id.ms_jabatan);
         ms_lama_bekerja = findViewById(R.id.ms_lama_bekerja);
-        et_bd_year_bekerjaSejak = (EditText) findViewById(R.id.et_bd_year_bekerjaSejak);
-        et_bd_month_bekerjaSejak = (EditText) findViewById(R.id.et_bd_month_bekerjaSejak);
-        et_bd_day_bekerjaSejak = (EditText) findViewById(R.id.et_bd_day_bekerjaSejak);
+        et_bd_year_bekerjaSejak = findViewById(R.id.et_bd_year_bekerjaSejak);
+        et_bd_month_bekerjaSejak = findViewById(R.id.et_bd_month_bekerjaSejak);
+        et_bd_day_bekerjaSejak = findViewById(R.id.et_bd_day_bekerjaSejak);
         ms_penghasilan_perbulan = findViewById(R.id.ms_penghasilan_perbulan);
         btn_simpan = findViewById(R.id.btn_simpanan);
 

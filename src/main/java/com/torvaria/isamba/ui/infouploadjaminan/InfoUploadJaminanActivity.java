@@ -8,8 +8,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.cardview.widget.CardView;
-
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.jaredrummler.materialspinner.MaterialSpinner;
@@ -50,7 +48,7 @@ public class InfoUploadJaminanActivity extends BaseActivity {
     private void initialize() {
         ms_jenis_jaminan = findViewById(R.id.ms_jenis_jaminan);
 
-        ((CardView) findViewById(R.id.cv_jaminan)).setOnClickListener(clickedView -> dispatchTakePictureIntent(REQUEST_IMAGE_CAPTURE));
+        findViewById(R.id.cv_jaminan).setOnClickListener(clickedView -> dispatchTakePictureIntent(REQUEST_IMAGE_CAPTURE));
 
         iv_view_jaminan = findViewById(R.id.iv_view_jaminan);
         iv_thumbnail_jaminan = findViewById(R.id.iv_thumbnail_jaminan);

@@ -7,8 +7,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.cardview.widget.CardView;
-
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.torvaria.isamba.R;
@@ -42,9 +40,9 @@ public class InfoUploadKtpActivity extends BaseActivity {
     }
 
     private void initialize() {
-        ((CardView) findViewById(R.id.cv_ktp)).setOnClickListener(clickedView -> dispatchTakePictureIntent(REQUEST_IMAGE_CAPTURE_KTP));
+        findViewById(R.id.cv_ktp).setOnClickListener(clickedView -> dispatchTakePictureIntent(REQUEST_IMAGE_CAPTURE_KTP));
 
-        ((CardView) findViewById(R.id.cv_selfi_ktp)).setOnClickListener(clickedView -> dispatchTakePictureIntent(REQUEST_IMAGE_CAPTURE_SELFI_KTP));
+        findViewById(R.id.cv_selfi_ktp).setOnClickListener(clickedView -> dispatchTakePictureIntent(REQUEST_IMAGE_CAPTURE_SELFI_KTP));
 
         iv_view_ktp = findViewById(R.id.iv_view_ktp);
         iv_view_selfiktp = findViewById(R.id.iv_view_selfiktp);

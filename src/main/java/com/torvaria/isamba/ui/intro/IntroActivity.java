@@ -67,8 +67,8 @@ public class IntroActivity extends AppCompatActivity implements IntroContract.Vi
         // callbacks always find a view to update.
         presenter = new IntroPresenter();
         presenter.onAttach(this);
-        ssv_intro = (SlidingSplashView) findViewById(R.id.ssv_intro);
-        btn_enter = (Button) findViewById(R.id.btn_enter);
+        ssv_intro = findViewById(R.id.ssv_intro);
+        btn_enter = findViewById(R.id.btn_enter);
         ssv_intro.addOnPageChangeListener(this);
         btn_enter.setOnClickListener(this);
     }
