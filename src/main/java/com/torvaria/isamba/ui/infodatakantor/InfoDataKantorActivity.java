@@ -99,32 +99,32 @@ public class InfoDataKantorActivity extends BaseActivity {
      */
     private void initSpinner(){
         cssGroup1Entities = CssRepo.Group1.getAll();
-        List<String> items = new ArrayList<>();
+        List<String> listPekerjaan = new ArrayList<>();
         for (CssGroup1Entity cssGroup1Entity : cssGroup1Entities){
-            items.add(cssGroup1Entity.getDeskripsi());
+            listPekerjaan.add(cssGroup1Entity.getDeskripsi());
         }
 
         cssJabatanEntities = CssRepo.Jabatan.getAll();
-        List<String> items2 = new ArrayList<>();
+        List<String> listJabatan = new ArrayList<>();
         for (CssJabatanEntity cssJabatanEntity : cssJabatanEntities){
-            items2.add(cssJabatanEntity.getDeskripsi());
+            listJabatan.add(cssJabatanEntity.getDeskripsi());
         }
 
         cssLamaKerjaEntities = CssRepo.LamaKerja.getAll();
-        List<String> items3 = new ArrayList<>();
+        List<String> listLamaKerja = new ArrayList<>();
         for (CssLamaKerjaEntity cssLamaKerjaEntity : cssLamaKerjaEntities){
-            items3.add(cssLamaKerjaEntity.getDeskripsi());
+            listLamaKerja.add(cssLamaKerjaEntity.getDeskripsi());
         }
 
         cssPemasukanPerbulanEntities = CssRepo.PemasukanPerbulan.getAll();
-        List<String> items4 = new ArrayList<>();
+        List<String> listPenghasilan = new ArrayList<>();
         for (CssPemasukanPerbulanEntity cssPemasukanPerbulanEntity : cssPemasukanPerbulanEntities){
-            items4.add(cssPemasukanPerbulanEntity.getDeskripsi());
+            listPenghasilan.add(cssPemasukanPerbulanEntity.getDeskripsi());
         }
-        ms_pekerjaan.setItems(items);
-        ms_jabatan.setItems(items2);
-        ms_lama_bekerja.setItems(items3);
-        ms_penghasilan_perbulan.setItems(items4);
+        ms_pekerjaan.setItems(listPekerjaan);
+        ms_jabatan.setItems(listJabatan);
+        ms_lama_bekerja.setItems(listLamaKerja);
+        ms_penghasilan_perbulan.setItems(listPenghasilan);
 
     }
 
