@@ -99,8 +99,8 @@ public class InfoDataDiriActivity extends BaseActivity implements Validator.Vali
      * Each request code tells onActivityResult which document a captured photo belongs to: 1 is
      * the family card (KK) and 2 is the NPWP.
      */
-    private static final int REQUEST_IMAGE_CAPTURE_1 = 1;
-    private static final int REQUEST_IMAGE_CAPTURE_2 = 2;
+    private static final int REQUEST_IMAGE_CAPTURE_KK = 1;
+    private static final int REQUEST_IMAGE_CAPTURE_NPWP = 2;
 
     private ImageView iv_view_kartukeluarga, iv_view_npwp, iv_thumbnail_kartukeluarga, iv_thumbnail_npwp;
     /**
@@ -179,11 +179,11 @@ public class InfoDataDiriActivity extends BaseActivity implements Validator.Vali
         });
 
         cv_browse_kk.setOnClickListener(view -> {
-            dispatchTakePictureIntent(REQUEST_IMAGE_CAPTURE_1);
+            dispatchTakePictureIntent(REQUEST_IMAGE_CAPTURE_KK);
         });
 
         cv_browse_npwp.setOnClickListener(view -> {
-            dispatchTakePictureIntent(REQUEST_IMAGE_CAPTURE_2);
+            dispatchTakePictureIntent(REQUEST_IMAGE_CAPTURE_NPWP);
         });
     }
 
@@ -639,7 +639,7 @@ public class InfoDataDiriActivity extends BaseActivity implements Validator.Vali
         super.onActivityResult(requestCode, resultCode, data);
         // Results that are not RESULT_OK, such as a cancelled capture, are ignored and the
         // previous image stays.
-        if (requestCode == REQUEST_IMAGE_CAPTURE_1 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_IMAGE_CAPTURE_KK && resultCode == RESULT_OK) {
             Bundle extras = data.getExtras();
             // Without EXTRA_OUTPUT, ACTION_IMAGE_CAPTURE returns only a small thumbnail Bitmap
             // under the "data" extra. That thumbnail is what gets encoded and shown.
@@ -649,7 +649,7 @@ public class InfoDataDiriActivity extends BaseActivity implements Validator.Vali
                     .load(imageBitmap)
                     .into(iv_view_kartukeluarga);
             iv_thumbnail_kartukeluarga.setVisibility(View.GONE);
-        } else if (requestCode == REQUEST_IMAGE_CAPTURE_2 && resultCode == RESULT_OK) {
+        } else if (requestCode == REQUEST_IMAGE_CAPTURE_NPWP && resultCode == RESULT_OK) {
             Bundle extras = data.getExtras();
             Bitmap imageBitmap = (Bitmap) extras.get("data");
             base64NPWP = Func.bitmapToBase64(imageBitmap);
