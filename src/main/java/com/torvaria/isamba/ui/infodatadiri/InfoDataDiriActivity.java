@@ -392,7 +392,7 @@ public class InfoDataDiriActivity extends BaseActivity implements Validator.Vali
             }
 
             @Override
-            public void onError(String throwable) {
+            public void onError(String message) {
                 hideProgressDialog();
             }
         });
@@ -432,7 +432,7 @@ public class InfoDataDiriActivity extends BaseActivity implements Validator.Vali
             }
 
             @Override
-            public void onError(String throwable) {
+            public void onError(String message) {
                 hideProgressDialog();
             }
         });
@@ -474,7 +474,7 @@ public class InfoDataDiriActivity extends BaseActivity implements Validator.Vali
             }
 
             @Override
-            public void onError(String throwable) {
+            public void onError(String message) {
                 hideProgressDialog();
             }
         });
@@ -606,9 +606,9 @@ public class InfoDataDiriActivity extends BaseActivity implements Validator.Vali
             }
 
             @Override
-            public void onError(String throwable) {
+            public void onError(String message) {
                 hideProgressDialog();
-                showMessage(throwable);
+                showMessage(message);
             }
         });
     }
