@@ -194,9 +194,9 @@ public class DetailAkunPinjamanActivity extends BaseActivity implements View.OnC
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         final Button btnClose = dialog.findViewById(R.id.bt_close_dialog_warn);
-        final ImageView iconImage = ((ImageView) dialog.findViewById(R.id.icon_dlg_warning));
+        final ImageView iconImage = dialog.findViewById(R.id.icon_dlg_warning);
         iconImage.setImageResource(R.drawable.ic_payment_history);
-        final TextView contentMessage = ((TextView) dialog.findViewById(R.id.content_dlg_warning));
+        final TextView contentMessage = dialog.findViewById(R.id.content_dlg_warning);
         contentMessage.setText("Harap lakukan pencairan terlebih dahulu");
         btnClose.setText("Klik disini untuk melihat status");
         dialog.findViewById(R.id.bt_close_dialog_warn).setOnClickListener(view -> {

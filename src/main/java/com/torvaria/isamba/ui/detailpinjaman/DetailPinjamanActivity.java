@@ -111,19 +111,19 @@ public class DetailPinjamanActivity extends BaseActivity implements DetailPinjam
     public void onAttachView() {
         presenter = new DetailPinjamanPresenter();
         presenter.onAttach(this);
-        tv_tenor = (TextView)findViewById(R.id.tv_tenor);
-        tv_pengajuan_pinjaman = (TextView)findViewById(R.id.tv_pengajuan_pinjaman);
-        tv_admin_fee = (TextView)findViewById(R.id.tv_admin_fee);
-        tv_total_diterima = (TextView)findViewById(R.id.tv_total_diterima);
-        tv_product_information = (TextView)findViewById(R.id.tv_product_information);
-        btn_pinjam = (Button)findViewById(R.id.btn_pinjam);
-        cardView = (CardView)findViewById( R.id.base_cardview );
+        tv_tenor = findViewById(R.id.tv_tenor);
+        tv_pengajuan_pinjaman = findViewById(R.id.tv_pengajuan_pinjaman);
+        tv_admin_fee = findViewById(R.id.tv_admin_fee);
+        tv_total_diterima = findViewById(R.id.tv_total_diterima);
+        tv_product_information = findViewById(R.id.tv_product_information);
+        btn_pinjam = findViewById(R.id.btn_pinjam);
+        cardView = findViewById( R.id.base_cardview );
 
         //Arrow dan linear layout untuk menampilkan jadwal angsuran
-        arrow = (ImageButton)findViewById(R.id.arrow_button);
-        hiddenView = (LinearLayout)findViewById(R.id.hidden_view);
+        arrow = findViewById(R.id.arrow_button);
+        hiddenView = findViewById(R.id.hidden_view);
 
-        rv_jadwal_angsuran = (RecyclerView)findViewById(R.id.rv_jadwal_angsuran);
+        rv_jadwal_angsuran = findViewById(R.id.rv_jadwal_angsuran);
 
         arrow.setOnClickListener((View v)-> {
 

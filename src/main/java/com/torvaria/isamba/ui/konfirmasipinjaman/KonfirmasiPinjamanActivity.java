@@ -70,19 +70,19 @@ public class KonfirmasiPinjamanActivity extends BaseActivity {
     }
 
     private void onAttachView() {
-        cv_dialog_info = (CardView) findViewById(R.id.cv_dialog_info);
-        tv_total_diterima = (TextView) findViewById(R.id.tv_total_diterima);
-        tv_tenor = (TextView) findViewById(R.id.tv_tenor);
-        tv_pengajuan_pinjaman = (TextView) findViewById(R.id.tv_pengajuan_pinjaman);
-        tv_admin_fee = (TextView) findViewById(R.id.tv_admin_fee);
-        tv_total_diterima2 = (TextView) findViewById(R.id.tv_total_diterima2);
-        tv_total_diterima = (TextView) findViewById(R.id.tv_total_diterima);
-        ImageView iv_info = (ImageView) findViewById(R.id.iv_info);
-        ss_bank = (SearchableSpinner) findViewById(R.id.ss_bank);
-        et_cabang = (EditText) findViewById(R.id.et_cabang);
-        et_no_rekening = (EditText) findViewById(R.id.et_no_rekening);
-        et_nama_pemilik_rekening = (EditText) findViewById(R.id.et_nama_pemilik_rekening);
-        Button btn_simpanan = (Button) findViewById(R.id.btn_simpanan);
+        cv_dialog_info = findViewById(R.id.cv_dialog_info);
+        tv_total_diterima = findViewById(R.id.tv_total_diterima);
+        tv_tenor = findViewById(R.id.tv_tenor);
+        tv_pengajuan_pinjaman = findViewById(R.id.tv_pengajuan_pinjaman);
+        tv_admin_fee = findViewById(R.id.tv_admin_fee);
+        tv_total_diterima2 = findViewById(R.id.tv_total_diterima2);
+        tv_total_diterima = findViewById(R.id.tv_total_diterima);
+        ImageView iv_info = findViewById(R.id.iv_info);
+        ss_bank = findViewById(R.id.ss_bank);
+        et_cabang = findViewById(R.id.et_cabang);
+        et_no_rekening = findViewById(R.id.et_no_rekening);
+        et_nama_pemilik_rekening = findViewById(R.id.et_nama_pemilik_rekening);
+        Button btn_simpanan = findViewById(R.id.btn_simpanan);
 
         iv_info.setOnClickListener(v -> callDialogInfo());
         btn_simpanan.setOnClickListener(v -> saveBank());
