@@ -179,7 +179,7 @@ public class PencairanActivity extends BaseActivity implements View.OnClickListe
             btn_request_pencairan.setEnabled(false);
             ms_bank_disbursement.setEnabled(false);
             et_nominal_pencairan.setEnabled(false);
-            ll_form_pencairan.setAlpha((float) 0.5);
+            ll_form_pencairan.setAlpha(0.5f);
 
             btn_send_disbursement.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -360,7 +360,7 @@ public class PembayaranPinjamanActivity extends BaseActivity implements Pembayar
             // Joins three Func.getRandomNumber() values and keeps the first 20 characters. The
             // joined string must be at least 20 characters long, or substring throws
             // StringIndexOutOfBoundsException.
-            req.setMerchantOrderId(String.valueOf((Func.getRandomNumber() + String.valueOf(Func.getRandomNumber()) + Func.getRandomNumber())).substring(0, 20));
+            req.setMerchantOrderId((Func.getRandomNumber() + String.valueOf(Func.getRandomNumber()) + Func.getRandomNumber()).substring(0, 20));
             req.setProductDetails("Payment Loan Account "+noRekeningSelection+" - "+et_atasnama.getText().toString());
             req.setAdditionalParam(dateNow);
             req.setMerchantUserInfo(noRekeningSelection);
