@@ -174,8 +174,7 @@ public class PembayaranPinjamanActivity extends BaseActivity implements Pembayar
             double total = Double.parseDouble(total_pembayaran) + dendaSelection + Double.parseDouble(adminFeePaymentSelection);
             et_total_pembayaran.setText(Func.currency(String.valueOf(total)));
         });
-        String adm_Fee = listdata.get(0).getFee_adm();
-        et_fee_adm.setText(Func.currency(adm_Fee));
+        et_fee_adm.setText(Func.currency(listdata.get(0).getFee_adm()));
         et_fee_adm.setEnabled(false);
         // The account list may have loaded first; its total then waited for this fee.
         if (!total_pembayaran.isEmpty())
@@ -431,8 +430,7 @@ public class PembayaranPinjamanActivity extends BaseActivity implements Pembayar
         ll_form_input_pembayaran_pinjaman.setVisibility(View.GONE);
         ll_message_error.setVisibility(View.VISIBLE);
 
-        String string = "Pinjaman sedang diproses untuk dilakukan pencairan";
-        tv_message_error.setText(string);
+        tv_message_error.setText("Pinjaman sedang diproses untuk dilakukan pencairan");
         tv_message_error_retry.setVisibility(View.GONE);
         imageView_emoticon.setImageResource(R.drawable.ic_warning);
         btn_shortcut.setVisibility(View.VISIBLE);
@@ -459,8 +457,7 @@ public class PembayaranPinjamanActivity extends BaseActivity implements Pembayar
         ll_form_input_pembayaran_pinjaman.setVisibility(View.GONE);
         ll_message_error.setVisibility(View.VISIBLE);
 
-        String string = "Anda Belum Melakukan Pengajuan";
-        tv_message_error.setText(string);
+        tv_message_error.setText("Anda Belum Melakukan Pengajuan");
         tv_message_error_retry.setVisibility(View.GONE);
         imageView_emoticon.setImageResource(R.drawable.ic_warning);
         btn_shortcut.setVisibility(View.VISIBLE);
@@ -482,8 +479,7 @@ public class PembayaranPinjamanActivity extends BaseActivity implements Pembayar
         ll_form_input_pembayaran_pinjaman.setVisibility(View.GONE);
         ll_message_error.setVisibility(View.VISIBLE);
 
-        String string = "Pinjaman sedang diproses untuk persetujuan";
-        tv_message_error.setText(string);
+        tv_message_error.setText("Pinjaman sedang diproses untuk persetujuan");
         tv_message_error_retry.setVisibility(View.GONE);
         imageView_emoticon.setImageResource(R.drawable.ic_warning);
         btn_shortcut.setVisibility(View.VISIBLE);
