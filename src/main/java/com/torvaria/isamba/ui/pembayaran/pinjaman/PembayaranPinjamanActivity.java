@@ -95,7 +95,7 @@ public class PembayaranPinjamanActivity extends BaseActivity implements Pembayar
         et_total_pembayaran = findViewById(R.id.et_total_pembayaran);
         et_total_pembayaran.setEnabled(false);
 
-        Button btn_play = findViewById(R.id.btn_transaksi);
+        Button btn_transaksi = findViewById(R.id.btn_transaksi);
         // Both loads start together, and each shows and hides its own progress dialog. Their
         // results can arrive in either order.
         getPaymentMethod();
@@ -103,7 +103,7 @@ public class PembayaranPinjamanActivity extends BaseActivity implements Pembayar
 
         setToolbarDefaultTitle("Pembayaran Pinjaman");
         onNavigationBackDefault(this::finish);
-        btn_play.setOnClickListener(v -> transaksi());
+        btn_transaksi.setOnClickListener(v -> transaksi());
     }
 
     private void showDialogRetryPaymentMethod(String message) {
@@ -494,9 +494,9 @@ public class PembayaranPinjamanActivity extends BaseActivity implements Pembayar
     }
 
     @Override
-    public void showMessageError(String string) {
+    public void showMessageError(String message) {
         ll_message_error.setVisibility(View.VISIBLE);
-        tv_message_error.setText(string);
+        tv_message_error.setText(message);
     }
 
     @Override
