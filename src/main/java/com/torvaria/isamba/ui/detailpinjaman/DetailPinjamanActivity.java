@@ -179,13 +179,13 @@ public class DetailPinjamanActivity extends BaseActivity implements DetailPinjam
 
     private void getJadwalAngsuran() {
 
-        Date calendar = Calendar.getInstance().getTime();
+        Date today = Calendar.getInstance().getTime();
         // ASCII digits in any device locale, so LocalDate.parse below and the server can read it.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
                 "yyyy-MM-dd",
                 Locale.US
         );
-        String tglSekarang = simpleDateFormat.format(calendar);
+        String tglSekarang = simpleDateFormat.format(today);
         // A yyyy-MM-dd string always ends in the two-digit day, so the billing day is today's day
         // of the month, zero-padded (the 7th gives "07").
         String tglTagihan = tglSekarang.substring(tglSekarang.length() - 2);
@@ -229,9 +229,9 @@ public class DetailPinjamanActivity extends BaseActivity implements DetailPinjam
             }
 
             @Override
-            public void onError(String throwable) {
+            public void onError(String message) {
                 hideProgressDialog();
-                showMessageDialog(null, throwable, "OK").onPositive((dialog, which) -> dialog.dismiss()).show();
+                showMessageDialog(null, message, "OK").onPositive((dialog, which) -> dialog.dismiss()).show();
             }
         });
     }
