@@ -131,7 +131,7 @@ public class HistoryPinjamanFragment extends Fragment {
         HistoryTransaksiPinjamanAdapter adapter = new HistoryTransaksiPinjamanAdapter(datas, new HistoryTransaksiPinjamanAdapter.Callback() {
 
             @Override
-            public void onClick(int position, LoanNasabahDebitRecordsRes.Data data) {
+            public void onClick(int type, LoanNasabahDebitRecordsRes.Data data) {
                 // The status string is parsed as a decimal integer. Only 1 opens the disbursement
                 // form, and taps on other statuses do nothing.
                 if(Integer.parseInt(data.getStatus()) == 1){
