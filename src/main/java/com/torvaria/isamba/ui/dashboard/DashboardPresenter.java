@@ -36,7 +36,7 @@ public class DashboardPresenter implements DashboardContract.Presenter {
             @Override
             public void onSuccess(LoanNasabahDebitRecordsRes response) {
                 if (view == null) return;
-                DashboardPresenter.this.view.hideProgress();
+                view.hideProgress();
                 // The first record with status "1" opens the form. Without one, a null or empty
                 // data list included, the dashboard is hidden for the no-loan message.
                 if(response.getData()!=null){
@@ -56,15 +56,15 @@ public class DashboardPresenter implements DashboardContract.Presenter {
                 // A failed response is shown as "no disbursable loan". Only onError shows the
                 // error panel with a retry.
                 if (view == null) return;
-                DashboardPresenter.this.view.hideProgress();
+                view.hideProgress();
                 view.hideDashboard();
             }
 
             @Override
             public void onError(String message) {
                 if (view == null) return;
-                DashboardPresenter.this.view.hideProgress();
-                DashboardPresenter.this.view.showMessageError(message);
+                view.hideProgress();
+                view.showMessageError(message);
             }
         });
     }
