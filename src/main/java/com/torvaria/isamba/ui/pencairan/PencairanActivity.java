@@ -42,8 +42,8 @@ import java.util.UUID;
 
 /**
  * Disbursement flow, in this order: load the bank list, preselect the customer's bank, run the
- * inquiry, load the loan accounts, then send. Each step starts from the previous step's onSuccess
- * callback.
+ * inquiry, load the loan accounts, then send. The inquiry and the send start from their buttons;
+ * each other step starts from the previous step's onSuccess callback.
  */
 public class PencairanActivity extends BaseActivity implements View.OnClickListener {
     private RelativeLayout rl_pencairan;
