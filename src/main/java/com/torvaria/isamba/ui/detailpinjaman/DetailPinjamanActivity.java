@@ -111,19 +111,19 @@ public class DetailPinjamanActivity extends BaseActivity implements DetailPinjam
     public void onAttachView() {
         presenter = new DetailPinjamanPresenter();
         presenter.onAttach(this);
-        tv_tenor = (TextView)findViewById(R.id.tv_tenor);
-        tv_pengajuan_pinjaman = (TextView)findViewById(R.id.tv_pengajuan_pinjaman);
-        tv_admin_fee = (TextView)findViewById(R.id.tv_admin_fee);
-        tv_total_diterima = (TextView)findViewById(R.id.tv_total_diterima);
-        tv_product_information = (TextView)findViewById(R.id.tv_product_information);
-        btn_pinjam = (Button)findViewById(R.id.btn_pinjam);
-        cardView = (CardView)findViewById( R.id.base_cardview );
+        tv_tenor = findViewById(R.id.tv_tenor);
+        tv_pengajuan_pinjaman = findViewById(R.id.tv_pengajuan_pinjaman);
+        tv_admin_fee = findViewById(R.id.tv_admin_fee);
+        tv_total_diterima = findViewById(R.id.tv_total_diterima);
+        tv_product_information = findViewById(R.id.tv_product_information);
+        btn_pinjam = findViewById(R.id.btn_pinjam);
+        cardView = findViewById( R.id.base_cardview );
 
         //Arrow dan linear layout untuk menampilkan jadwal angsuran
-        arrow = (ImageButton)findViewById(R.id.arrow_button);
-        hiddenView = (LinearLayout)findViewById(R.id.hidden_view);
+        arrow = findViewById(R.id.arrow_button);
+        hiddenView = findViewById(R.id.hidden_view);
 
-        rv_jadwal_angsuran = (RecyclerView)findViewById(R.id.rv_jadwal_angsuran);
+        rv_jadwal_angsuran = findViewById(R.id.rv_jadwal_angsuran);
 
         arrow.setOnClickListener((View v)-> {
 
@@ -179,13 +179,13 @@ public class DetailPinjamanActivity extends BaseActivity implements DetailPinjam
 
     private void getJadwalAngsuran() {
 
-        Date calendar = Calendar.getInstance().getTime();
+        Date today = Calendar.getInstance().getTime();
         // ASCII digits in any device locale, so LocalDate.parse below and the server can read it.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
                 "yyyy-MM-dd",
                 Locale.US
         );
-        String tglSekarang = simpleDateFormat.format(calendar);
+        String tglSekarang = simpleDateFormat.format(today);
         // A yyyy-MM-dd string always ends in the two-digit day, so the billing day is today's day
         // of the month, zero-padded (the 7th gives "07").
         String tglTagihan = tglSekarang.substring(tglSekarang.length() - 2);
@@ -229,9 +229,9 @@ public class DetailPinjamanActivity extends BaseActivity implements DetailPinjam
             }
 
             @Override
-            public void onError(String throwable) {
+            public void onError(String message) {
                 hideProgressDialog();
-                showMessageDialog(null, throwable, "OK").onPositive((dialog, which) -> dialog.dismiss()).show();
+                showMessageDialog(null, message, "OK").onPositive((dialog, which) -> dialog.dismiss()).show();
             }
         });
     }

@@ -95,7 +95,7 @@ public class PembayaranPinjamanActivity extends BaseActivity implements Pembayar
         et_total_pembayaran = findViewById(R.id.et_total_pembayaran);
         et_total_pembayaran.setEnabled(false);
 
-        Button btn_play = findViewById(R.id.btn_transaksi);
+        Button btn_transaksi = findViewById(R.id.btn_transaksi);
         // Both loads start together, and each shows and hides its own progress dialog. Their
         // results can arrive in either order.
         getPaymentMethod();
@@ -103,7 +103,7 @@ public class PembayaranPinjamanActivity extends BaseActivity implements Pembayar
 
         setToolbarDefaultTitle("Pembayaran Pinjaman");
         onNavigationBackDefault(this::finish);
-        btn_play.setOnClickListener(v -> transaksi());
+        btn_transaksi.setOnClickListener(v -> transaksi());
     }
 
     private void showDialogRetryPaymentMethod(String message) {
@@ -174,8 +174,7 @@ public class PembayaranPinjamanActivity extends BaseActivity implements Pembayar
             double total = Double.parseDouble(total_pembayaran) + dendaSelection + Double.parseDouble(adminFeePaymentSelection);
             et_total_pembayaran.setText(Func.currency(String.valueOf(total)));
         });
-        String adm_Fee = listdata.get(0).getFee_adm();
-        et_fee_adm.setText(Func.currency(adm_Fee));
+        et_fee_adm.setText(Func.currency(listdata.get(0).getFee_adm()));
         et_fee_adm.setEnabled(false);
         // The account list may have loaded first; its total then waited for this fee.
         if (!total_pembayaran.isEmpty())
@@ -360,7 +359,7 @@ public class PembayaranPinjamanActivity extends BaseActivity implements Pembayar
             // Joins three Func.getRandomNumber() values and keeps the first 20 characters. The
             // joined string must be at least 20 characters long, or substring throws
             // StringIndexOutOfBoundsException.
-            req.setMerchantOrderId(String.valueOf((Func.getRandomNumber() + String.valueOf(Func.getRandomNumber()) + Func.getRandomNumber())).substring(0, 20));
+            req.setMerchantOrderId((Func.getRandomNumber() + String.valueOf(Func.getRandomNumber()) + Func.getRandomNumber()).substring(0, 20));
             req.setProductDetails("Payment Loan Account "+noRekeningSelection+" - "+et_atasnama.getText().toString());
             req.setAdditionalParam(dateNow);
             req.setMerchantUserInfo(noRekeningSelection);
@@ -431,8 +430,7 @@ public class PembayaranPinjamanActivity extends BaseActivity implements Pembayar
         ll_form_input_pembayaran_pinjaman.setVisibility(View.GONE);
         ll_message_error.setVisibility(View.VISIBLE);
 
-        String string = "Pinjaman sedang diproses untuk dilakukan pencairan";
-        tv_message_error.setText(string);
+        tv_message_error.setText("Pinjaman sedang diproses untuk dilakukan pencairan");
         tv_message_error_retry.setVisibility(View.GONE);
         imageView_emoticon.setImageResource(R.drawable.ic_warning);
         btn_shortcut.setVisibility(View.VISIBLE);
@@ -459,8 +457,7 @@ public class PembayaranPinjamanActivity extends BaseActivity implements Pembayar
         ll_form_input_pembayaran_pinjaman.setVisibility(View.GONE);
         ll_message_error.setVisibility(View.VISIBLE);
 
-        String string = "Anda Belum Melakukan Pengajuan";
-        tv_message_error.setText(string);
+        tv_message_error.setText("Anda Belum Melakukan Pengajuan");
         tv_message_error_retry.setVisibility(View.GONE);
         imageView_emoticon.setImageResource(R.drawable.ic_warning);
         btn_shortcut.setVisibility(View.VISIBLE);
@@ -482,8 +479,7 @@ public class PembayaranPinjamanActivity extends BaseActivity implements Pembayar
         ll_form_input_pembayaran_pinjaman.setVisibility(View.GONE);
         ll_message_error.setVisibility(View.VISIBLE);
 
-        String string = "Pinjaman sedang diproses untuk persetujuan";
-        tv_message_error.setText(string);
+        tv_message_error.setText("Pinjaman sedang diproses untuk persetujuan");
         tv_message_error_retry.setVisibility(View.GONE);
         imageView_emoticon.setImageResource(R.drawable.ic_warning);
         btn_shortcut.setVisibility(View.VISIBLE);
@@ -498,9 +494,9 @@ public class PembayaranPinjamanActivity extends BaseActivity implements Pembayar
     }
 
     @Override
-    public void showMessageError(String string) {
+    public void showMessageError(String message) {
         ll_message_error.setVisibility(View.VISIBLE);
-        tv_message_error.setText(string);
+        tv_message_error.setText(message);
     }
 
     @Override
