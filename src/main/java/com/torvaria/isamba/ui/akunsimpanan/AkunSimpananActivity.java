@@ -59,9 +59,9 @@ public class AkunSimpananActivity extends BaseActivity implements View.OnClickLi
         onNavigationBackDefault(this::finish);
 
         hideMessageError();
-        // hideListPinjaman hides rv_akun_simpanan here. Both panels stay hidden until the request
+        // hideListSimpanan hides rv_akun_simpanan here. Both panels stay hidden until the request
         // returns.
-        hideListPinjaman();
+        hideListSimpanan();
         getListAkunSimpanan();
 }
 
@@ -84,7 +84,7 @@ public class AkunSimpananActivity extends BaseActivity implements View.OnClickLi
         ll_message_error.setVisibility(View.GONE);
     }
 
-    private void hideListPinjaman() {
+    private void hideListSimpanan() {
         rv_akun_simpanan.setVisibility(View.GONE);
     }
     //End Region
@@ -153,7 +153,7 @@ public class AkunSimpananActivity extends BaseActivity implements View.OnClickLi
 
     private void showMessageError(String message) {
         // Hides the list so only the error panel shows.
-        hideListPinjaman();
+        hideListSimpanan();
         ll_message_error.setVisibility(View.VISIBLE);
         tv_message_error.setText(message);
     }
