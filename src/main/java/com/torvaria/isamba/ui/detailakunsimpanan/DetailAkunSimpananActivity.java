@@ -125,7 +125,7 @@ public class DetailAkunSimpananActivity extends BaseActivity implements DatePick
         rv_detail_akun_simpanan.setVisibility(View.GONE);
     }
 
-    private void showDetailAkunPinjaman(NasabahInvestRekeningKoranRes response) {
+    private void showDetailAkunSimpanan(NasabahInvestRekeningKoranRes response) {
         hideMessageError();
         rv_detail_akun_simpanan.setVisibility(View.VISIBLE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -186,7 +186,7 @@ public class DetailAkunSimpananActivity extends BaseActivity implements DatePick
                 @Override
                 public void onFailed(BaseResponse response) {
                     // A balance failure shows the error panel and hides the list; if the statement
-                    // reply then succeeds, showDetailAkunPinjaman hides the panel again, so the
+                    // reply then succeeds, showDetailAkunSimpanan hides the panel again, so the
                     // result depends on which reply comes last.
                     showMessageError(response.getMessage());
                     tv_saldo_simpanan.setText("0,00");
@@ -202,7 +202,7 @@ public class DetailAkunSimpananActivity extends BaseActivity implements DatePick
                 @Override
                 public void onSuccess(NasabahInvestRekeningKoranRes response) {
                     hideProgressDialog();
-                    showDetailAkunPinjaman(response);
+                    showDetailAkunSimpanan(response);
                 }
 
                 @Override
