@@ -45,9 +45,9 @@ public class InfoSimpananActivity extends BaseActivity implements InfoSimpananCo
         presenter = new InfoSimpananPresenter();
         presenter.onAttach(this);
 
-        CardView cvDataDiri = (CardView) findViewById(R.id.cv_data_diri);
-        CardView cvUploadKtp = (CardView) findViewById(R.id.cv_upload_ktp);
-        Button btnNext = (Button) findViewById(R.id.btn_next);
+        CardView cvDataDiri = findViewById(R.id.cv_data_diri);
+        CardView cvUploadKtp = findViewById(R.id.cv_upload_ktp);
+        Button btnNext = findViewById(R.id.btn_next);
 
         cvDataDiri.setOnClickListener(this);
         cvUploadKtp.setOnClickListener(this);

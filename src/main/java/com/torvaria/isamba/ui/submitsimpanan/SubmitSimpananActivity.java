@@ -90,17 +90,17 @@ public class SubmitSimpananActivity extends BaseActivity
 
     private void initialize(){
 
-        ms_dep_produk = (MaterialSpinner) findViewById(R.id.ms_dep_produk);
-        ms_dep_kode_group4 = (MaterialSpinner) findViewById(R.id.ms_dep_kode_group4);
+        ms_dep_produk = findViewById(R.id.ms_dep_produk);
+        ms_dep_kode_group4 = findViewById(R.id.ms_dep_kode_group4);
 
         // Must run before the fields below are read. It sets suku_bunga_auto, jkw_auto and
         // nominal_auto, which are used to prefill the rate and compute the first figures.
         initSpinner();
-        et_keterangan = (EditText) findViewById(R.id.et_keterangan);
-        et_suku_bunga = (EditText) findViewById(R.id.et_suku_bunga);
-        et_bunga_per_bulan = (EditText) findViewById(R.id.et_bunga_per_bulan);
-        et_pajak_per_bulan = (EditText) findViewById(R.id.et_pajak_per_bulan);
-        btn_submit = (Button) findViewById(R.id.btn_submit);
+        et_keterangan = findViewById(R.id.et_keterangan);
+        et_suku_bunga = findViewById(R.id.et_suku_bunga);
+        et_bunga_per_bulan = findViewById(R.id.et_bunga_per_bulan);
+        et_pajak_per_bulan = findViewById(R.id.et_pajak_per_bulan);
+        btn_submit = findViewById(R.id.btn_submit);
 
         ll_submit_simpanan = findViewById(R.id.ll_submit_simpanan);
         ll_message_error = findViewById(R.id.ll_message_error);
@@ -301,7 +301,7 @@ public class SubmitSimpananActivity extends BaseActivity
             public void onSuccess(NasabahInfoBankInfoRes response) {
                 hideProgressDialog();
                 // Only the first entry of the response data is used.
-                SessionEntity sessionEntityBank_id = new SessionEntity("bankid", ((NasabahInfoBankInfoRes.Data) response.getData().get(0)).getBank_id());
+                SessionEntity sessionEntityBank_id = new SessionEntity("bankid", response.getData().get(0).getBank_id());
                 SessionRepo.add(sessionEntityBank_id);
             }
 

@@ -70,7 +70,7 @@ public class SubmitSimpananPresenter implements SubmitSimpananContract.Presenter
             public void onSuccess(NasabahInfoBankInfoRes response) {
                 // The bank id is stored in the session as "bankid" so that submitSimpanan can read
                 // it when the form is sent.
-                SessionEntity sessionEntityBank_id = new SessionEntity("bankid", ((NasabahInfoBankInfoRes.Data) response.getData().get(0)).getBank_id());
+                SessionEntity sessionEntityBank_id = new SessionEntity("bankid", response.getData().get(0).getBank_id());
                 SessionRepo.add(sessionEntityBank_id);
                 if (view == null) return;
                 view.hideProgress();
