@@ -273,7 +273,7 @@ public class DisbursementSimpananActivity extends BaseActivity implements Disbur
         String amountTransferConvert = amountDisbursement.replace(".", "").replace(",", ".");
         // amountDisbursement uses dots for thousands and a comma for decimals. The replacements
         // above turn "1.250.000,50" into "1250000.50".
-        req.setAmountTransfer(String.valueOf(amountTransferConvert));
+        req.setAmountTransfer(amountTransferConvert);
         req.setSenderName(contactNameSelected);
         req.setPurpose("Penarikan Saldo Simpanan");
 
