@@ -83,7 +83,7 @@ public class HistorySimpananFragment extends Fragment {
 
     private void getHistoriSimpanan(){
         showProgress();
-        // No field is set on this request, unlike the loan history, which sends the customer id.
+        // No field is set here: the request reads the customer id from the session itself.
         NasabahInvestRecordsReq req = new NasabahInvestRecordsReq();
         NasabahInvestRepo.getNasabahInvestRecords(req, new Callbacks.Handler<NasabahInvestRecordsRes>() {
             @Override
@@ -99,7 +99,7 @@ public class HistorySimpananFragment extends Fragment {
             @Override
             public void onFailed(BaseResponse response) {
                 hideProgress();
-                // A failed response shows its own message without retry. Only null data and
+                // A failed response shows a fixed message without retry. Only null data and
                 // onError offer the retry link.
                 showMessageNoRetry("Pengajuan Simpanan Tidak Ditemukan");
             }
