@@ -485,7 +485,6 @@ public class PembayaranSimpananActivity extends BaseActivity implements Pembayar
         btn_shortcut.setText("Cek Pengajuan");
         btn_shortcut.setOnClickListener(view -> {
             ll_message_error.setVisibility(View.GONE);
-            ll_message_error.setVisibility(View.GONE);
             HistorySimpananFragment historyFragment = new HistorySimpananFragment();
             // The history fragment is laid over the whole content area with no back stack entry.
             // Back therefore goes to onBackPressed, which opens the main menu.
