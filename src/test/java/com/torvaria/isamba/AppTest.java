@@ -229,8 +229,7 @@ public abstract class AppTest {
 
     /** Waits for the given activity to start the next one. */
     public static <T extends Activity> T waitNext(Activity from, Class<T> expected) {
-        Intent[] got = new Intent[1];
-        waitFor(() -> (got[0] = shadowOf(from).peekNextStartedActivity()) != null);
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return next(from, expected);
     }
 
