@@ -219,10 +219,10 @@ public class SavingsJobsTest extends AppTest {
         RecyclerView rv = main.findViewById(R.id.rv_histori_simpanan);
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         View approved = rowAt(rv, 0), rejected = rowAt(rv, 1);
-        assertEquals("#" + second, row(approved, R.id.tv_id));
-        assertEquals("Simpanan Berjangka Disetujui", row(approved, R.id.tv_status));
-        assertEquals(DUE, row(approved, R.id.tv_jatuh_tempo));
-        assertEquals("Simpanan Berjangka Tutup", row(rejected, R.id.tv_status));
+        assertEquals("#" + second, text(approved, R.id.tv_id));
+        assertEquals("Simpanan Berjangka Disetujui", text(approved, R.id.tv_status));
+        assertEquals(DUE, text(approved, R.id.tv_jatuh_tempo));
+        assertEquals("Simpanan Berjangka Tutup", text(rejected, R.id.tv_status));
         assertEquals(View.GONE, rejected.findViewById(R.id.tv_label_jt).getVisibility());
         approved.findViewById(R.id.btn_shortcut_pay).performClick();
         next(main, PembayaranSimpananActivity.class);
@@ -237,13 +237,13 @@ public class SavingsJobsTest extends AppTest {
         RecyclerView accounts = a.findViewById(R.id.rv_akun_simpanan);
         waitFor(() -> accounts.getChildCount() == 1);
         View acc = accounts.getChildAt(0);
-        assertEquals("Aktif", row(acc, R.id.tv_status_rekening));
-        assertEquals(DUE, row(acc, R.id.tv_ai_tgljt));
+        assertEquals("Aktif", text(acc, R.id.tv_status_rekening));
+        assertEquals(DUE, text(acc, R.id.tv_ai_tgljt));
         acc.findViewById(R.id.btn_ai_detail).performClick();
         DetailAkunSimpananActivity d = next(a, DetailAkunSimpananActivity.class);
         RecyclerView rows = d.findViewById(R.id.rv_detail_akun_simpanan);
         waitFor(() -> rows.getChildCount() == 1 && text(d, R.id.tv_saldo_simpanan).equals("25.000.000,00"));
-        assertEquals("+25.000.000,00", row(rows.getChildAt(0), R.id.tv_mutasi));
+        assertEquals("+25.000.000,00", text(rows.getChildAt(0), R.id.tv_mutasi));
         // From a month ago to yesterday: no movements, and the balance then was nil.
         pickDate(d, R.id.et_dai_tglawal, LocalDate.now().minusMonths(1));
         pickDate(d, R.id.et_dai_tglakhir, LocalDate.now().minusDays(1));
@@ -380,7 +380,7 @@ public class SavingsJobsTest extends AppTest {
         return rv.getLayoutManager().findViewByPosition(position);
     }
 
-    private static String row(View v, int id) {
+    private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 }
