@@ -343,24 +343,24 @@ class LoanRoutes {
         JsonArray out = new JsonArray();
         for (Object[] r : rows) {
             String code = (String) r[1];
-            BigDecimal x = (BigDecimal) r[2], y = (BigDecimal) r[3];
-            if (code.equals("100")) baki = x;
+            BigDecimal pokok = (BigDecimal) r[2], bunga = (BigDecimal) r[3];
+            if (code.equals("100")) baki = pokok;
             if (code.equals("200")) {
-                billP = billP.add(x);
-                billB = billB.add(y);
+                billP = billP.add(pokok);
+                billB = billB.add(bunga);
             }
             if (code.equals("300")) {
-                paidP = paidP.add(x);
-                paidB = paidB.add(y);
-                baki = baki.subtract(x);
+                paidP = paidP.add(pokok);
+                paidB = paidB.add(bunga);
+                baki = baki.subtract(pokok);
             }
-            out.add(obj("no_alternatif", (String) r[5], "keterangan", (String) r[4], "tunggakan_bunga", money(billB.subtract(paidB).max(BigDecimal.ZERO)),
+            out.add(obj("no_alternatif", r[5], "keterangan", r[4], "tunggakan_bunga", money(billB.subtract(paidB).max(BigDecimal.ZERO)),
                     "nama_nasabah", str(a.rec, "nama_nasabah"), "no_rekening", a.no,
-                    "tagihan_bunga", money(code.equals("200") ? y : BigDecimal.ZERO), "baki_debet", money(baki),
+                    "tagihan_bunga", money(code.equals("200") ? bunga : BigDecimal.ZERO), "baki_debet", money(baki),
                     "tunggakan_pokok", money(billP.subtract(paidP).max(BigDecimal.ZERO)), "tgl_trans", ((LocalDate) r[0]).format(D),
-                    "angsuran_bunga", money(code.equals("300") ? y : BigDecimal.ZERO), "tagihan_pokok", money(code.equals("200") ? x : BigDecimal.ZERO),
-                    "realisasi", money(code.equals("100") ? x : BigDecimal.ZERO), "total_angsuran", money(code.equals("300") ? x.add(y) : BigDecimal.ZERO),
-                    "angsuran_pokok", money(code.equals("300") ? x : BigDecimal.ZERO), "my_kode_trans", code));
+                    "angsuran_bunga", money(code.equals("300") ? bunga : BigDecimal.ZERO), "tagihan_pokok", money(code.equals("200") ? pokok : BigDecimal.ZERO),
+                    "realisasi", money(code.equals("100") ? pokok : BigDecimal.ZERO), "total_angsuran", money(code.equals("300") ? pokok.add(bunga) : BigDecimal.ZERO),
+                    "angsuran_pokok", money(code.equals("300") ? pokok : BigDecimal.ZERO), "my_kode_trans", code));
         }
         return data(out);
     }
