@@ -167,18 +167,24 @@ public class PembayaranPinjamanActivity extends BaseActivity implements Pembayar
             adminFeeBillerPaymentSelection = listdata.get(position).getFee_service();
             adminFeePaymentSelection = listdata.get(position).getFee_adm();
             et_fee_adm.setText(Func.currency(adminFeePaymentSelection));
-            // Changing the method recomputes the total as amount due + penalty + admin fee, e.g.
-            // 500000 + 25000 + 4000 = 529000. Until getInfoAccount has set total_pembayaran there
-            // is no total yet; the penalty reply computes it then.
-            if (total_pembayaran.isEmpty()) return;
-            double total = Double.parseDouble(total_pembayaran) + dendaSelection + Double.parseDouble(adminFeePaymentSelection);
-            et_total_pembayaran.setText(Func.currency(String.valueOf(total)));
+            // Changing the method recomputes the total. Until getInfoAccount has set
+            // total_pembayaran there is no total yet; the penalty reply computes it then.
+            showTotalPembayaran();
         });
         et_fee_adm.setText(Func.currency(listdata.get(0).getFee_adm()));
         et_fee_adm.setEnabled(false);
         // The account list may have loaded first; its total then waited for this fee.
-        if (!total_pembayaran.isEmpty())
-            et_total_pembayaran.setText(Func.currency(String.valueOf(Double.parseDouble(total_pembayaran) + dendaSelection + Double.parseDouble(adminFeePaymentSelection))));
+        showTotalPembayaran();
+    }
+
+    /**
+     * Shows the total as amount due + penalty + admin fee, e.g. 500000 + 25000 + 4000 = 529000,
+     * once both the amount due and the method's fee are in.
+     */
+    private void showTotalPembayaran() {
+        if (total_pembayaran.isEmpty() || adminFeePaymentSelection.isEmpty()) return;
+        double total = Double.parseDouble(total_pembayaran) + dendaSelection + Double.parseDouble(adminFeePaymentSelection);
+        et_total_pembayaran.setText(Func.currency(String.valueOf(total)));
     }
 
     private void getNasabahAccount() {
@@ -276,9 +282,7 @@ public class PembayaranPinjamanActivity extends BaseActivity implements Pembayar
                 // This uses the admin fee of whichever method is selected at this moment. The
                 // method and account loads in initialize finish in no fixed order: without a fee
                 // yet, showSpinnerPaymentMethod computes the total when the methods arrive.
-                if (adminFeePaymentSelection.isEmpty()) return;
-                double grandTotal = Double.parseDouble(total_pembayaran) + Double.parseDouble(dt.getDenda()) + Double.parseDouble(adminFeePaymentSelection);
-                et_total_pembayaran.setText(Func.currency(String.valueOf(grandTotal)));
+                showTotalPembayaran();
             }
 
             @Override
@@ -287,16 +291,14 @@ public class PembayaranPinjamanActivity extends BaseActivity implements Pembayar
                 // plus the fee, once the fee is there.
                 dendaSelection = 0;
                 et_jumlah_denda.setText("0,00");
-                if (!adminFeePaymentSelection.isEmpty())
-                    et_total_pembayaran.setText(Func.currency(String.valueOf(Double.parseDouble(total_pembayaran) + dendaSelection + Double.parseDouble(adminFeePaymentSelection))));
+                showTotalPembayaran();
             }
 
             @Override
             public void onError(String msg) {
                 dendaSelection = 0;
                 et_jumlah_denda.setText("0,00");
-                if (!adminFeePaymentSelection.isEmpty())
-                    et_total_pembayaran.setText(Func.currency(String.valueOf(Double.parseDouble(total_pembayaran) + dendaSelection + Double.parseDouble(adminFeePaymentSelection))));
+                showTotalPembayaran();
             }
         });
 
