@@ -288,7 +288,6 @@ public class HistoryTransaksiPinjamanAdapter extends RecyclerView.Adapter<Histor
 
                 break;
             default:
-                status_string = R.string.loan_status_auditing;
                 break;
         }
 

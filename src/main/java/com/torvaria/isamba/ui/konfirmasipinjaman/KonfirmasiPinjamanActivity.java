@@ -76,7 +76,6 @@ public class KonfirmasiPinjamanActivity extends BaseActivity {
         tv_pengajuan_pinjaman = findViewById(R.id.tv_pengajuan_pinjaman);
         tv_admin_fee = findViewById(R.id.tv_admin_fee);
         tv_total_diterima2 = findViewById(R.id.tv_total_diterima2);
-        tv_total_diterima = findViewById(R.id.tv_total_diterima);
         ImageView iv_info = findViewById(R.id.iv_info);
         ss_bank = findViewById(R.id.ss_bank);
         et_cabang = findViewById(R.id.et_cabang);
